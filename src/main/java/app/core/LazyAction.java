@@ -1,0 +1,41 @@
+package app.core;
+
+import android.webkit.WebChromeClient;
+
+import androidx.lifecycle.n0_2;
+import androidx.lifecycle.x0_2;
+
+/**
+ * Runs a deferred action chosen by type. target must be the class that the matching case casts to,
+ * or a ClassCastException is thrown.
+ */
+public final class LazyAction implements y7.a_2 {
+
+    public final int type;
+    public final Object target;
+
+    public LazyAction(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final Object a() {
+        // Type 0 builds a new adapter on every call. Types 2 and above run only for their side
+        // effect and return m7.f_2.a.
+        switch (this.type) {
+            case 0:
+                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) target;
+                return new BackInvokedCallbackAdapter(dispatcher);
+            case 1:
+                return n0_2.e((x0_2) target);
+            case 2:
+                ((WebChromeClient.CustomViewCallback) target).onCustomViewHidden();
+                return m7.f_2.a;
+            default:
+                x1.d_2 holder = (x1.d_2) target;
+                holder.e().a(new x1.a_2(holder, 0));
+                return m7.f_2.a;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.core;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.emoji2.text.EmojiCompatInitializer;
+import androidx.lifecycle.m_2;
+import androidx.lifecycle.q_2;
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.u_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * kind, fixed by the constructor used, decides how target and next are read in d(). Kind 1 also
+ * forwards each event to the next observer.
+ */
+public final class LifecycleObserverAdapter implements q_2 {
+
+    public final int kind;
+    public final Object target;
+    public final Object next;
+
+    public LifecycleObserverAdapter(g1.l_2 observer, q_2 nextObserver) {
+        this.kind = 1;
+        this.target = observer;
+        this.next = nextObserver;
+    }
+
+    @Override
+    public final void d(s_2 owner, m_2 event) {
+        switch (this.kind) {
+            case 0:
+                a.r_2 callback = (a.r_2) target;
+                switch (event) {
+                    // The callback is switched on at ON_START and off at ON_STOP. At ON_DESTROY,
+                    // a() runs first and then f(this) is called on the lifecycle.
+                    case ON_START:
+                        callback.b(true);
+                        return;
+                    case ON_STOP:
+                        callback.b(false);
+                        return;
+                    case ON_DESTROY:
+                        callback.a();
+                        ((u_2) next).f(this);
+                        return;
+                    default:
+                        return;
+                }
+            case 1:
+                g1.l_2 observer = (g1.l_2) target;
+                switch (event) {
+                    case ON_CREATE:
+                        break;
+                    case ON_START:
+                        break;
+                    case ON_RESUME:
+                        EmojiCompatInitializer emojiCompatInitializer = observer.c;
+                        final g1.o_2 task = new g1.o_2();
+                        (Build.VERSION.SDK_INT >= 28 ? g1.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper())).postDelayed(task, 500L);
+                        observer.b.f(observer);
+                        break;
+                    case ON_PAUSE:
+                        break;
+                    case ON_STOP:
+                        break;
+                    case ON_DESTROY:
+                        break;
+                    case ON_ANY:
+                        // ON_ANY is never a real event to deliver, so receiving it is treated as
+                        // an error.
+                        throw new IllegalArgumentException("ON_ANY must not been send by anybody");
+                    default:
+                        throw new b5.d_2();
+                }
+                // Every event that gets this far is forwarded after this observer's own handling.
+                // A null next observer is allowed.
+                q_2 nextObserver = (q_2) next;
+                if (nextObserver != null) {
+                    nextObserver.d(owner, event);
+                }
+                return;
+            case 2:
+                // Acts only on ON_START: f(this) is called on the lifecycle before P() runs on the
+                // listener. All other events are ignored.
+                if (event == m_2.ON_START) {
+                    ((u_2) next).f(this);
+                    ((m6.b_2) target).P();
+                    return;
+                }
+                return;
+            default:
+                HashMap map = ((androidx.lifecycle.b_2) next).a;
+                List list = (List) map.get(event);
+                Object receiver = target;
+                androidx.lifecycle.b_2.a(list, owner, event, receiver);
+                // The handlers for the specific event run first, then the ON_ANY handlers, all
+                // with the same receiver.
+                androidx.lifecycle.b_2.a((List) map.get(m_2.ON_ANY), owner, event, receiver);
+                return;
+        }
+    }
+
+    public LifecycleObserverAdapter(androidx.lifecycle.r_2 observer) {
+        this.kind = 3;
+        this.target = observer;
+        androidx.lifecycle.d_2 cache = androidx.lifecycle.d_2.c;
+        Class<?> cls = observer.getClass();
+        // The per-class info is looked up in the shared cache. Only on a miss does cache.a compute
+        // it.
+        androidx.lifecycle.b_2 info = (androidx.lifecycle.b_2) cache.a.get(cls);
+        this.next = info == null ? cache.a(cls, null) : info;
+    }
+
+    public LifecycleObserverAdapter(u_2 lifecycle, m6.b_2 listener) {
+        this.kind = 2;
+        this.next = lifecycle;
+        this.target = listener;
+    }
+
+    public LifecycleObserverAdapter(a.r_2 callback, OnBackPressedDispatcher dispatcher, u_2 lifecycle) {
+        this.kind = 0;
+        this.target = callback;
+        this.next = lifecycle;
+    }
+}

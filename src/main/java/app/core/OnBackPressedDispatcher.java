@@ -1,0 +1,28 @@
+package app.core;
+
+import android.window.OnBackInvokedDispatcher;
+
+public final class OnBackPressedDispatcher {
+
+    public final Runnable fallbackOnBackPressed;
+    public final m7.d_2 callbackHolder;
+
+    public OnBackPressedDispatcher(Runnable r) {
+        this.fallbackOnBackPressed = r;
+        LazyAction lazyAction = new LazyAction(0, this);
+        // The adapter is produced through LazyAction type 0 whenever callbackHolder.a() supplies
+        // it.
+        this.callbackHolder = new m7.d_2(lazyAction);
+    }
+
+    public final BackInvokedCallbackAdapter topCallback() {
+        return (BackInvokedCallbackAdapter) this.callbackHolder.a();
+    }
+
+    public final void registerOnBackInvokedCallbacks(OnBackInvokedDispatcher dispatcher) {
+        // Two registrations are made on the same platform dispatcher, paired with 0 and 1000000.
+        // topCallback() is fetched again for each one.
+        topCallback().invoker.c(new t1.h(dispatcher, 0), 1);
+        topCallback().invoker.c(new t1.h(dispatcher, 1000000), 0);
+    }
+}

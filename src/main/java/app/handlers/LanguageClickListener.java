@@ -1,0 +1,36 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.veltelix.shiromidtsquiz.LanguageActivity;
+
+/**
+ * Each button is bound to one language code: kind 0 is "si", 1 is "en", and any other kind is
+ * "ta".
+ */
+public final class LanguageClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LanguageActivity activity;
+
+    public LanguageClickListener(LanguageActivity languageActivity, int i) {
+        this.kind = i;
+        this.activity = languageActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        LanguageActivity languageActivity = this.activity;
+        switch (i) {
+            case 0:
+                languageActivity.saveLanguageAndNavigate("si");
+                return;
+            case 1:
+                languageActivity.saveLanguageAndNavigate("en");
+                return;
+            default:
+                languageActivity.saveLanguageAndNavigate("ta");
+                return;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.handlers;
+
+import android.content.Context;
+
+import app.transition.ActivityLogCallback;
+import com.veltelix.shiromidtsquiz.LoginActivity;
+import com.veltelix.shiromidtsquiz.ProfileActivity;
+import com.veltelix.shiromidtsquiz.QRLoginActivity;
+import com.veltelix.shiromidtsquiz.QuizResultActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+// POST request whose form parameters depend on the calling screen
+public final class LoginRequest extends v2.h {
+
+    /**
+     * Set by the constructor and must match the activity's type, since h() casts the activity by
+     * kind.
+     */
+    public final int kind;
+    // 0: LoginActivity
+    // 1: ProfileActivity
+    // 2: QRLoginActivity
+    // 3: QuizResultActivity
+    public final f.i_2 activity;
+
+    /**
+     * Meaning depends on kind: Google id token, user id, or registration number.
+     */
+    public final String credential;
+
+    /* Constructor for QRLoginActivity */
+    public LoginRequest(QRLoginActivity activity_arg, QRLoginResponseHandler errorListener, QRLoginResponseHandler successListener, String registration_number) {
+        // Super gets the success listener first, the reverse of this constructor's parameter
+        // order.
+        super(1, "https://api.example/qr-student-login", successListener, errorListener);
+        this.kind = 2;
+        this.activity = activity_arg;
+        this.credential = registration_number;
+    }
+
+    @Override
+    public final Map h() {
+        final int i = this.kind;
+        final f.i_2 target = this.activity;
+        final String value = this.credential;
+
+        switch (i) {
+            case 0: {
+                HashMap hashMap = new HashMap();
+                hashMap.put("id_token", value);
+                int defaultValue = LoginActivity.DEFAULT_VALUE;
+                hashMap.put("language", ((LoginActivity) target).getLanguage());
+                return hashMap;
+            }
+            case 1: {
+                HashMap hashMap2 = new HashMap();
+                hashMap2.put("user_id", value);
+                ProfileActivity profileActivity = (ProfileActivity) target;
+                int defaultMode = ProfileActivity.DEFAULT_MODE;
+                hashMap2.put("language", profileActivity.getSavedLanguage());
+                return hashMap2;
+            }
+            case 2: {
+                HashMap hashMap22 = new HashMap();
+                hashMap22.put("registration_number", value);
+                Context context = (QRLoginActivity) target;
+                int defaultValue = QRLoginActivity.DEFAULT_VALUE;
+                // Reads the language straight from APP_SETTINGS, defaulting to en, instead of
+                // asking the activity.
+                hashMap22.put("language", context.getSharedPreferences("APP_SETTINGS", 0).getString("language", "en"));
+                return hashMap22;
+            }
+            // Any kind above 2 is sent as a quiz result.
+            default: {
+                HashMap hashMap3 = new HashMap();
+                hashMap3.put("user_id", value);
+                final QuizResultActivity activity_obj = (QuizResultActivity) target;
+                hashMap3.put("quiz_id", String.valueOf(activity_obj.quizId));
+                hashMap3.put("total_questions", String.valueOf(activity_obj.totalCount));
+                hashMap3.put("correct_answers", String.valueOf(activity_obj.correctCount));
+                hashMap3.put("wrong_answers", String.valueOf(activity_obj.wrongCount));
+                hashMap3.put("score_percentage", String.valueOf(activity_obj.scorePercentage));
+                hashMap3.put("pass_percentage", String.valueOf(activity_obj.passPercentage));
+                return hashMap3;
+            }
+        }
+    }
+
+    /* Constructor for LoginActivity */
+    public LoginRequest(LoginActivity activity_arg, LoginResponseHandler errorListener, LoginResponseHandler successListener, String id_token) {
+        // LoginResponseHandler implements both listener types, so one instance can fill both
+        // slots.
+        super(1, "https://api.example/google-login", successListener, errorListener);
+        this.kind = 0;
+        this.activity = activity_arg;
+        this.credential = id_token;
+    }
+
+    /* Constructor for ProfileActivity */
+    public LoginRequest(ProfileActivity activity_arg, ProfileResponseHandler errorListener, ProfileResponseHandler successListener, String user_id) {
+        super(1, "https://api.example/profile", successListener, errorListener);
+        this.kind = 1;
+        this.activity = activity_arg;
+        this.credential = user_id;
+    }
+
+    /* Constructor for QuizResultActivity */
+    public LoginRequest(QuizResultActivity activity_arg, ActivityLogCallback errorListener, ActivityLogCallback successListener, String user_id) {
+        super(1, "https://api.example/save-quiz-result", successListener, errorListener);
+        this.kind = 3;
+        this.activity = activity_arg;
+        this.credential = user_id;
+    }
+}

@@ -1,0 +1,76 @@
+package app.handlers;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.veltelix.shiromidtsquiz.CustomQRScannerActivity;
+import com.veltelix.shiromidtsquiz.QRScannerActivity;
+
+/**
+ * Action 0 requires the owner to be a CustomQRScannerActivity. Any other value requires a
+ * QRScannerActivity.
+ */
+public final class QrScanCallback implements d7.a_2 {
+    public final int action;
+    public final f.i_2 owner;
+
+    public QrScanCallback(f.i_2 owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void i(d7.b_2 barcodeResult) {
+        int action = this.action;
+        f.i_2 owner = this.owner;
+
+        switch (action) {
+            case 0:
+                CustomQRScannerActivity activity = (CustomQRScannerActivity) owner;
+
+                // Once a non-blank result is accepted, later results are dropped, so setResult and
+                // finish run only once.
+                if (!activity.scanningPaused) {
+                    String qrData = barcodeResult.a.a;
+
+                    if (qrData != null && !qrData.trim().isEmpty()) {
+                        activity.scanningPaused = true;
+                        activity.barcodeView.a();
+                        // The trimmed text is returned in the activity's own intent.
+                        activity.getIntent().putExtra("qr_data", qrData.trim());
+                        activity.setResult(Activity.RESULT_OK, activity.getIntent());
+                        activity.finish();
+                    }
+                }
+
+                break;
+            default:
+                String registrationNumber;
+                QRScannerActivity activity1 = (QRScannerActivity) owner;
+                String result = barcodeResult.a.a;
+
+                if (result != null) {
+                    // torchOn is set while a result is checked and cleared for an invalid code.
+                    // Scanning therefore continues after a rejected code but stops after an
+                    // accepted one. A null result is ignored silently.
+                    if (!activity1.torchOn) {
+                        registrationNumber = result.trim();
+                        activity1.torchOn = true;
+
+                        // Student registration numbers look like 1234/56/789
+                        if (!registrationNumber.matches("\\d{4}/\\d{2}/\\d{3}")) {
+                            Toast.makeText(activity1, "Invalid student QR code", Toast.LENGTH_LONG).show();
+                            activity1.torchOn = false;
+                        } else {
+                            activity1.barcodeView.a();
+                            activity1.getIntent().putExtra("registration_number", registrationNumber);
+                            activity1.setResult(Activity.RESULT_OK, activity1.getIntent());
+                            activity1.finish();
+                        }
+                    }
+                }
+
+                break;
+        }
+    }
+}

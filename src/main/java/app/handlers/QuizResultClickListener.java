@@ -1,0 +1,50 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.veltelix.shiromidtsquiz.HomeActivity;
+import com.veltelix.shiromidtsquiz.QuizActivity;
+import com.veltelix.shiromidtsquiz.QuizResultActivity;
+
+/**
+ * Kind 0 retries the same quiz. Any other kind returns home.
+ */
+public final class QuizResultClickListener implements View.OnClickListener {
+    public final int kind;
+    public final QuizResultActivity activity;
+
+    public QuizResultClickListener(QuizResultActivity quizResultActivity, int i) {
+        this.kind = i;
+        this.activity = quizResultActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        QuizResultActivity quizResultActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = QuizResultActivity.NO_VALUE;
+                quizResultActivity.getClass();
+                Intent intent = new Intent(quizResultActivity, (Class<?>) QuizActivity.class);
+                intent.putExtra("quiz_id", quizResultActivity.quizId);
+                quizResultActivity.startActivity(intent);
+                // The result screen finishes, so Back from the new screen does not return to a
+                // stale result.
+                quizResultActivity.finish();
+                return;
+            default:
+                int i3 = QuizResultActivity.NO_VALUE;
+                quizResultActivity.getClass();
+                Intent intent2 = new Intent(quizResultActivity, (Class<?>) HomeActivity.class);
+                // These are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP. An existing
+                // HomeActivity is reused and the screens above it are removed.
+                intent2.addFlags(67108864);
+                intent2.addFlags(536870912);
+                quizResultActivity.startActivity(intent2);
+                quizResultActivity.finish();
+                return;
+        }
+    }
+}

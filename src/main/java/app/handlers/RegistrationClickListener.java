@@ -1,0 +1,184 @@
+package app.handlers;
+
+import android.app.DatePickerDialog;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bumptech.glide.c_2;
+import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.veltelix.shiromidtsquiz.LearnerRegistrationActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Calendar;
+
+import org.json.JSONObject;
+
+import network.Request;
+import network.RequestQueue;
+import permissions.Permissions;
+import requests.JsonRequest;
+import retry.RetryPolicy;
+
+/**
+ * Kinds: 0 picks the date of birth, 1 acts on the signature pad, 2 uses the camera, 3 picks a
+ * gallery image, 4 closes the form, and any other kind submits the registration.
+ */
+public final class RegistrationClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LearnerRegistrationActivity activity;
+
+    public RegistrationClickListener(LearnerRegistrationActivity learnerRegistrationActivity, int i) {
+        this.kind = i;
+        this.activity = learnerRegistrationActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        LearnerRegistrationActivity learnerRegistrationActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = LearnerRegistrationActivity.DEFAULT_VALUE;
+                Calendar calendar = Calendar.getInstance();
+                // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the
+                // picker opens on today.
+                new DatePickerDialog(learnerRegistrationActivity, new LearnerDateListener(learnerRegistrationActivity), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                return;
+            case 1:
+                SignaturePad signaturePad = learnerRegistrationActivity.signaturePad;
+                signaturePad.c();
+                signaturePad.d = Boolean.TRUE;
+                return;
+            case 2:
+                int i3 = LearnerRegistrationActivity.DEFAULT_VALUE;
+                // The camera opens directly only when the check returns 0. Otherwise the launcher
+                // is started with the camera permission string.
+                if (Permissions.checkPermission(learnerRegistrationActivity, "android.permission.CAMERA") == 0) {
+                    learnerRegistrationActivity.openCamera();
+                    return;
+                } else {
+                    learnerRegistrationActivity.galleryLauncher.launch("android.permission.CAMERA");
+                    return;
+                }
+            case 3:
+                // The MIME filter limits the picker to images of any subtype.
+                learnerRegistrationActivity.pickImageLauncher.launch("image/*");
+                return;
+            case 4:
+                int i4 = LearnerRegistrationActivity.DEFAULT_VALUE;
+                learnerRegistrationActivity.finish();
+                return;
+            default:
+                String trim = learnerRegistrationActivity.fullNameInput.getText().toString().trim();
+                String trim2 = learnerRegistrationActivity.nicInput.getText().toString().trim();
+                String trim3 = learnerRegistrationActivity.addressInput.getText().toString().trim();
+                String trim4 = learnerRegistrationActivity.phoneInput.getText().toString().trim();
+                String obj = learnerRegistrationActivity.vehicleTypeSpinner.getSelectedItem().toString();
+                // Checks run in form order and stop at the first failure, so only one error shows
+                // and focus lands on that field.
+                if (trim.isEmpty()) {
+                    learnerRegistrationActivity.fullNameInput.setError("Enter your full name");
+                    learnerRegistrationActivity.fullNameInput.requestFocus();
+                    return;
+                }
+                if (trim2.isEmpty()) {
+                    learnerRegistrationActivity.nicInput.setError("Enter your NIC number");
+                    learnerRegistrationActivity.nicInput.requestFocus();
+                    return;
+                }
+                if (trim3.isEmpty()) {
+                    learnerRegistrationActivity.addressInput.setError("Enter your address");
+                    learnerRegistrationActivity.addressInput.requestFocus();
+                    return;
+                }
+                if (trim4.isEmpty()) {
+                    learnerRegistrationActivity.phoneInput.setError("Enter your phone number");
+                    learnerRegistrationActivity.phoneInput.requestFocus();
+                    return;
+                }
+                // The spinner's placeholder entry counts as no selection.
+                if (obj.equals("Select Vehicle Type")) {
+                    Toast.makeText(learnerRegistrationActivity, "Please select vehicle type", 0).show();
+                    return;
+                }
+                if (learnerRegistrationActivity.photoUri == null) {
+                    Toast.makeText(learnerRegistrationActivity, "Please add your learner photo", 0).show();
+                    return;
+                }
+                if (learnerRegistrationActivity.signaturePad.c) {
+                    Toast.makeText(learnerRegistrationActivity, "Please add your signature", 0).show();
+                    return;
+                }
+                // Date of birth and WhatsApp are optional and are read only after the required
+                // checks pass.
+                String trim5 = learnerRegistrationActivity.dobInput.getText().toString().trim();
+                String trim6 = learnerRegistrationActivity.whatsappInput.getText().toString().trim();
+                // Mode 0 is MODE_PRIVATE. `requested_by` is sent as an empty string when no user
+                // id is stored.
+                String string = learnerRegistrationActivity.getSharedPreferences("APP_LOGIN", 0).getString("user_id", "");
+                Bitmap signatureBitmap = learnerRegistrationActivity.signaturePad.getSignatureBitmap();
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                // PNG is lossless, so the quality value 100 has no effect on the signature.
+                signatureBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                // Flag 2 is Base64.NO_WRAP. It keeps line breaks out of the JSON string value.
+                String encodeToString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2);
+                String str = "";
+                try {
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(learnerRegistrationActivity.getContentResolver(), learnerRegistrationActivity.photoUri);
+                    int width = bitmap.getWidth();
+                    int height = bitmap.getHeight();
+                    // The photo is scaled to fit a 1200-pixel box, keeping its aspect ratio. For
+                    // example, 3000×2000 uses min(0.4, 0.6) = 0.4 and becomes 1200×800. Smaller
+                    // photos are left as they are.
+                    if (width > 1200 || height > 1200) {
+                        float min = Math.min(1200f / width, 1200f / height);
+                        bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(width * min), Math.round(height * min), true);
+                    }
+                    ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStream2);
+                    str = Base64.encodeToString(byteArrayOutputStream2.toByteArray(), 2);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                JSONObject jSONObject = new JSONObject();
+                try {
+                    jSONObject.put("full_name", trim);
+                    jSONObject.put("nic", trim2);
+                    // Blank optional fields are sent as JSON null rather than as empty strings.
+                    if (trim5.isEmpty()) {
+                        jSONObject.put("dob", JSONObject.NULL);
+                    } else {
+                        jSONObject.put("dob", trim5);
+                    }
+                    jSONObject.put("address", trim3);
+                    jSONObject.put("phone", trim4);
+                    if (trim6.isEmpty()) {
+                        jSONObject.put("whatsapp", JSONObject.NULL);
+                    } else {
+                        jSONObject.put("whatsapp", trim6);
+                    }
+                    jSONObject.put("vehicle_type", obj);
+                    jSONObject.put("signature", encodeToString);
+                    jSONObject.put("learner_photo", str);
+                    jSONObject.put("requested_by", string);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    Toast.makeText(learnerRegistrationActivity, "Unable to prepare registration.", 0).show();
+                    return;
+                }
+                // Both callbacks are the same class. onResponse and onError do not look at kind,
+                // so 0 and 1 only tell the instances apart.
+                RegistrationCallback successCallback = new RegistrationCallback(learnerRegistrationActivity, 0);
+                RegistrationCallback errorCallback = new RegistrationCallback(learnerRegistrationActivity, 1);
+                // A registration request sends both images as Base64, so it can be large.
+                Request request = new JsonRequest("https://api.example/learner-registration", jSONObject, successCallback, errorCallback);
+                RequestQueue requestQueue = c_2.s(learnerRegistrationActivity);
+                request.retryPolicy = new RetryPolicy(60000, 0);
+                requestQueue.add(request);
+                return;
+        }
+    }
+}

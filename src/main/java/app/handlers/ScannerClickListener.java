@@ -1,0 +1,59 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.veltelix.shiromidtsquiz.QRScannerActivity;
+
+public final class ScannerClickListener implements View.OnClickListener {
+
+    // 0 = back button, 1 = flash toggle
+    public final int action;
+
+    public final QRScannerActivity activity;
+
+    public ScannerClickListener(QRScannerActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    /**
+     * Any non-zero action toggles the torch. Here scanPaused tracks the torch state, and it flips
+     * together with the label.
+     */
+    @Override
+    public final void onClick(View v) {
+        int mode = action;
+        QRScannerActivity owner = activity;
+
+        switch (mode) {
+
+            case 0: {
+                int i = QRScannerActivity.DEFAULT_CODE;
+                owner.finish();
+                break;
+            }
+
+            default: {
+                // The flag must change along with setTorch so that the next tap reverses it.
+                if (!owner.scanPaused) {
+
+                    owner.barcodeView.b.setTorch(true);
+
+                    owner.scanPaused = true;
+
+                    owner.flashLabel.setText("Flash On");
+
+                } else {
+
+                    owner.barcodeView.b.setTorch(false);
+
+                    owner.scanPaused = false;
+
+                    owner.flashLabel.setText("Flash");
+                }
+
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.veltelix.shiromidtsquiz.AboutApplicationActivity;
+import com.veltelix.shiromidtsquiz.SettingsActivity;
+import dialogs.DialogClickListener;
+
+// mode 0 closes the screen, mode 1 shows the language picker, any other mode opens the about screen
+public final class SettingsClickListener implements View.OnClickListener {
+    /**
+     * Fixed at construction; onClick picks its branch from this value on every click.
+     */
+    public final int mode;
+    public final SettingsActivity activity_ref;
+
+    public SettingsClickListener(SettingsActivity activity_arg, int mode_arg) {
+        this.mode = mode_arg;
+        this.activity_ref = activity_arg;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final SettingsActivity activity = this.activity_ref;
+        switch (this.mode) {
+            case 0: {
+                final int defaultValue = SettingsActivity.DEFAULT_VALUE;
+                // Finishing pops this screen, so the user lands on whatever started it.
+                activity.finish();
+                return;
+            }
+            case 1: {
+                int defaultValue = SettingsActivity.DEFAULT_VALUE;
+                // Entries appear in this order, and the flag emoji are part of the label text.
+                String[] languages = {"🇱🇰 Sinhala", "🇬🇧 English", "🇮🇳 Tamil"};
+
+                a3.k_2 builder = new a3.k_2(activity);
+                f.b_2 params = (f.b_2) builder.c;
+                params.d = "Select Language";
+                // The same activity is the dialog context and the target of the choice.
+                DialogClickListener listener = new DialogClickListener(1, activity);
+                params.g = languages;
+                params.i = listener;
+                builder.a().show();
+                return;
+            }
+            default: {
+                int defaultValue = SettingsActivity.DEFAULT_VALUE;
+                // The about screen is stacked on top, and settings is not finished, so back
+                // returns here.
+                activity.startActivity(new Intent(activity, AboutApplicationActivity.class));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.handlers;
+
+import android.util.Log;
+
+import com.veltelix.shiromidtsquiz.VideoListActivity;
+
+/**
+ * Mode 0 logs under ACTIVITY_LOG, other modes only print the stack trace; the user is shown
+ * nothing in either case.
+ */
+public final class VideoListErrorListener implements u2.l_2 {
+
+    public final int mode;
+
+    public VideoListErrorListener(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public void b(u2.n_2 error) {
+        switch (this.mode) {
+            case 0: {
+                final int defaultValue = VideoListActivity.DEFAULT_VALUE;
+                Log.e("ACTIVITY_LOG", "Failed to save Google videos activity", error);
+                return;
+            }
+            default: {
+                final int defaultValue = VideoListActivity.DEFAULT_VALUE;
+                error.printStackTrace();
+                return;
+            }
+        }
+    }
+}
