@@ -1,6 +1,6 @@
 package app.core;
 
-import a3.n0_2;
+import callback.BarcodeCallback;
 
 import android.content.ClipData;
 import android.os.Build;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * One class serves several callback interfaces. kind picks the branch inside a(), and context must
  * be the type that the chosen method casts it to.
  */
-public final class ActivityCallbacks implements s5.a_2, u2.m_2, c.b_2, u2.l_2, m0.o_2 {
+public final class ActivityCallbacks implements s5.a_2, network.SuccessListener, result.ResultCallback, network.ErrorListener, m0.o_2 {
 
     public final int kind;
     public final Object context;
@@ -197,7 +197,7 @@ public final class ActivityCallbacks implements s5.a_2, u2.m_2, c.b_2, u2.l_2, m
     }
 
     @Override
-    public final void b(u2.n_2 nativeErr) {
+    public final void b(network.RequestError nativeErr) {
         final QuizDetailsActivity quizDetailsActivity = (QuizDetailsActivity) this.context;
         int detailsMarker = QuizDetailsActivity.DEFAULT_CODE;
         nativeErr.printStackTrace();
@@ -225,7 +225,7 @@ public final class ActivityCallbacks implements s5.a_2, u2.m_2, c.b_2, u2.l_2, m
             DecoratedBarcodeView decoratedView = qrScannerActivity.barcodeView;
             QrScanCallback scanCallback = new QrScanCallback(qrScannerActivity, 1);
             BarcodeView barcodeView = decoratedView.b;
-            n0_2 decodeCallback = new n0_2(decoratedView, scanCallback, 7);
+            BarcodeCallback decodeCallback = new BarcodeCallback(decoratedView, scanCallback, 7);
             // Both fields are assigned before h() is called.
             barcodeView.B = 3;
             barcodeView.C = decodeCallback;

@@ -9,7 +9,7 @@ import androidx.lifecycle.x0_2;
  * Runs a deferred action chosen by type. target must be the class that the matching case casts to,
  * or a ClassCastException is thrown.
  */
-public final class LazyAction implements y7.a_2 {
+public final class LazyAction implements kotlin.jvm.functions.Function0 {
 
     public final int type;
     public final Object target;
@@ -20,7 +20,7 @@ public final class LazyAction implements y7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Type 0 builds a new adapter on every call. Types 2 and above run only for their side
         // effect and return m7.f_2.a.
         switch (this.type) {
@@ -31,11 +31,11 @@ public final class LazyAction implements y7.a_2 {
                 return n0_2.e((x0_2) target);
             case 2:
                 ((WebChromeClient.CustomViewCallback) target).onCustomViewHidden();
-                return m7.f_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 x1.d_2 holder = (x1.d_2) target;
                 holder.e().a(new x1.a_2(holder, 0));
-                return m7.f_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

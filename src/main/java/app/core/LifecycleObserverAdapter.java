@@ -5,32 +5,32 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.emoji2.text.EmojiCompatInitializer;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.u_2;
 
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * kind, fixed by the constructor used, decides how target and next are read in d(). Kind 1 also
+ * kind, fixed by the constructor used, decides how target and next are read in onStateChanged(). Kind 1 also
  * forwards each event to the next observer.
  */
-public final class LifecycleObserverAdapter implements q_2 {
+public final class LifecycleObserverAdapter implements LifecycleEventObserver {
 
     public final int kind;
     public final Object target;
     public final Object next;
 
-    public LifecycleObserverAdapter(g1.l_2 observer, q_2 nextObserver) {
+    public LifecycleObserverAdapter(g1.l_2 observer, LifecycleEventObserver nextObserver) {
         this.kind = 1;
         this.target = observer;
         this.next = nextObserver;
     }
 
     @Override
-    public final void d(s_2 owner, m_2 event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (this.kind) {
             case 0:
                 a.r_2 callback = (a.r_2) target;
@@ -74,19 +74,19 @@ public final class LifecycleObserverAdapter implements q_2 {
                         // an error.
                         throw new IllegalArgumentException("ON_ANY must not been send by anybody");
                     default:
-                        throw new b5.d_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // Every event that gets this far is forwarded after this observer's own handling.
                 // A null next observer is allowed.
-                q_2 nextObserver = (q_2) next;
+                LifecycleEventObserver nextObserver = (LifecycleEventObserver) next;
                 if (nextObserver != null) {
-                    nextObserver.d(owner, event);
+                    nextObserver.onStateChanged(owner, event);
                 }
                 return;
             case 2:
                 // Acts only on ON_START: f(this) is called on the lifecycle before P() runs on the
                 // listener. All other events are ignored.
-                if (event == m_2.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     ((u_2) next).f(this);
                     ((m6.b_2) target).P();
                     return;
@@ -99,12 +99,12 @@ public final class LifecycleObserverAdapter implements q_2 {
                 androidx.lifecycle.b_2.a(list, owner, event, receiver);
                 // The handlers for the specific event run first, then the ON_ANY handlers, all
                 // with the same receiver.
-                androidx.lifecycle.b_2.a((List) map.get(m_2.ON_ANY), owner, event, receiver);
+                androidx.lifecycle.b_2.a((List) map.get(Lifecycle.Event.ON_ANY), owner, event, receiver);
                 return;
         }
     }
 
-    public LifecycleObserverAdapter(androidx.lifecycle.r_2 observer) {
+    public LifecycleObserverAdapter(androidx.lifecycle.LifecycleObserver observer) {
         this.kind = 3;
         this.target = observer;
         androidx.lifecycle.d_2 cache = androidx.lifecycle.d_2.c;

@@ -1,6 +1,6 @@
 package app.core;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Pairs a back callback with its owner. Two instances are equal only when both the callback and
@@ -11,7 +11,7 @@ public final class OnBackPressedCallbackInfo {
     public final b7.a_2 callback;
     public final Object owner;
 
-    public OnBackPressedCallbackInfo(b7.a_2 callback, s_2 owner) {
+    public OnBackPressedCallbackInfo(b7.a_2 callback, LifecycleOwner owner) {
         this.callback = callback;
         this.owner = owner;
     }
@@ -26,7 +26,7 @@ public final class OnBackPressedCallbackInfo {
         }
         OnBackPressedCallbackInfo other = (OnBackPressedCallbackInfo) obj;
         // owner is dereferenced directly here and in hashCode, so it must never be null.
-        if (z7.c_2.a(this.callback, other.callback) && this.owner.equals(other.owner)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.callback, other.callback) && this.owner.equals(other.owner)) {
             return true;
         }
         return false;

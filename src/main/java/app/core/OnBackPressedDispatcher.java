@@ -5,18 +5,18 @@ import android.window.OnBackInvokedDispatcher;
 public final class OnBackPressedDispatcher {
 
     public final Runnable fallbackOnBackPressed;
-    public final m7.d_2 callbackHolder;
+    public final kotlin.Lazy callbackHolder;
 
     public OnBackPressedDispatcher(Runnable r) {
         this.fallbackOnBackPressed = r;
         LazyAction lazyAction = new LazyAction(0, this);
-        // The adapter is produced through LazyAction type 0 whenever callbackHolder.a() supplies
+        // The adapter is produced through LazyAction type 0 whenever callbackHolder.getValue() supplies
         // it.
-        this.callbackHolder = new m7.d_2(lazyAction);
+        this.callbackHolder = kotlin.LazyKt.lazy(lazyAction);
     }
 
     public final BackInvokedCallbackAdapter topCallback() {
-        return (BackInvokedCallbackAdapter) this.callbackHolder.a();
+        return (BackInvokedCallbackAdapter) this.callbackHolder.getValue();
     }
 
     public final void registerOnBackInvokedCallbacks(OnBackInvokedDispatcher dispatcher) {

@@ -22,7 +22,7 @@ public final class ActivityLogRequest extends v2.h {
         this.userId = userId;
     }
 
-    public ActivityLogRequest(int type, String userId, u2.l_2 errorListener, u2.m_2 successListener) {
+    public ActivityLogRequest(int type, String userId, network.ErrorListener errorListener, network.SuccessListener successListener) {
         super(1, "https://quiz-api.example/save-activity", errorListener, successListener);
         this.type = type;
         this.userId = userId;
@@ -32,7 +32,7 @@ public final class ActivityLogRequest extends v2.h {
      * The flag is never stored or read. The different argument order and the extra flag keep this
      * signature distinct from the constructor above.
      */
-    public ActivityLogRequest(u2.m_2 successListener, u2.l_2 errorListener, String userId, int type, boolean flag) {
+    public ActivityLogRequest(network.SuccessListener successListener, network.ErrorListener errorListener, String userId, int type, boolean flag) {
         super(1, "https://quiz-api.example/save-qr-activity", errorListener, successListener);
         this.type = type;
         this.userId = userId;

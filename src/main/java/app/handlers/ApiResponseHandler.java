@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * language code. b() and c() cast host and extra to other types, so each instance only works for
  * the paths that match its host.
  */
-public final class ApiResponseHandler implements u2.m_2, u2.l_2, b5.c_2 {
+public final class ApiResponseHandler implements network.SuccessListener, network.ErrorListener, b5.c_2 {
     public final int kind;
     public final Object host;
     public final Object extra;
@@ -223,7 +223,7 @@ public final class ApiResponseHandler implements u2.m_2, u2.l_2, b5.c_2 {
      * Any other host throws ClassCastException here.
      */
     @Override
-    public void b(u2.n_2 error) {
+    public void b(network.RequestError error) {
         QuizScoresActivity activity = (QuizScoresActivity) host;
         String langCode = (String) extra;
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import w1.w0_2;
+import recycler.ItemViewHolder;
 
 /**
  * The view fields start null; the adapter must fill them before binding.
  */
-public final class CardViewHolder extends w0_2 {
+public final class CardViewHolder extends ItemViewHolder {
 
     public TextView title;
     public ImageView icon;

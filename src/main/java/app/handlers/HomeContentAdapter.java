@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import recycler.ItemAdapter;
 import recycler.ItemViewHolder;
 
-import ui.ActivityTarget;
+import base.ActivityTarget;
 
 /**
  * viewType fixes both the type of items and the activity class that context must be. Type 0 takes

@@ -12,7 +12,7 @@ import com.veltelix.shiromidtsquiz.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import core.ActivityTarget;
+import base.ActivityTarget;
 import imaging.BaseImageOptions;
 import network.SuccessListener;
 import scaling.ImageTransform;

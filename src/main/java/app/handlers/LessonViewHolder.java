@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * The constructor leaves all three views null. They are filled later by field assignment.
  */
-public final class LessonViewHolder extends w1.w0_2 {
+public final class LessonViewHolder extends recycler.ItemViewHolder {
 
     public ImageView thumbnail;
     public TextView title;

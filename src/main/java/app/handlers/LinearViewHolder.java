@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import w1.w0_2;
+import recycler.ItemViewHolder;
 
 /**
  * The view fields start null; the adapter must assign them before binding.
  */
-public final class LinearViewHolder extends w0_2 {
+public final class LinearViewHolder extends ItemViewHolder {
 
     public TextView title;
     public TextView subtitle;

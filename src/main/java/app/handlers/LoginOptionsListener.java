@@ -44,7 +44,7 @@ public final class LoginOptionsListener implements View.OnClickListener {
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(credentialOption);
                 List options;
-                r0.i_2 getCredentialRequest = new r0.i_2(options = n7.h.F(arrayList));
+                r0.i_2 getCredentialRequest = new r0.i_2(options = kotlin.collections.CollectionsKt.toList(arrayList));
                 LoginActivity activity = this.activity_ref;
                 // getMainExecutor needs API 28.
                 Executor mainExecutor = activity.getMainExecutor();

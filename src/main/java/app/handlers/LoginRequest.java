@@ -23,7 +23,7 @@ public final class LoginRequest extends v2.h {
     // 1: ProfileActivity
     // 2: QRLoginActivity
     // 3: QuizResultActivity
-    public final f.i_2 activity;
+    public final base.ActivityTarget activity;
 
     /**
      * Meaning depends on kind: Google id token, user id, or registration number.
@@ -31,7 +31,7 @@ public final class LoginRequest extends v2.h {
     public final String credential;
 
     /* Constructor for QRLoginActivity */
-    public LoginRequest(QRLoginActivity activity_arg, QRLoginResponseHandler errorListener, QRLoginResponseHandler successListener, String registration_number) {
+    public LoginRequest(QRLoginActivity activity_arg, QrLoginResultHandler errorListener, QrLoginResultHandler successListener, String registration_number) {
         // Super gets the success listener first, the reverse of this constructor's parameter
         // order.
         super(1, "https://api.example/qr-student-login", successListener, errorListener);
@@ -43,7 +43,7 @@ public final class LoginRequest extends v2.h {
     @Override
     public final Map h() {
         final int i = this.kind;
-        final f.i_2 target = this.activity;
+        final base.ActivityTarget target = this.activity;
         final String value = this.credential;
 
         switch (i) {

@@ -10,7 +10,7 @@ import com.veltelix.shiromidtsquiz.LoginActivity;
 import org.json.JSONObject;
 
 // Handles the server response of the Google login request
-public final class LoginResponseHandler implements u2.m_2, u2.l_2 {
+public final class LoginResponseHandler implements network.SuccessListener, network.ErrorListener {
     public final LoginActivity activity_ref;
 
     public LoginResponseHandler(LoginActivity activity_arg) {
@@ -74,7 +74,7 @@ public final class LoginResponseHandler implements u2.m_2, u2.l_2 {
     }
 
     @Override
-    public void b(u2.n_2 error) {
+    public void b(network.RequestError error) {
         final int defaultValue = LoginActivity.DEFAULT_VALUE;
         // Shares the log tag with parse failures but shows its own connection message.
         Log.e("GOOGLE_LOGIN", "Server error", error);

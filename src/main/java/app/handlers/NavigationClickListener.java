@@ -14,10 +14,10 @@ import com.veltelix.shiromidtsquiz.QuizDetailsActivity;
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int selector;
-    public final w1.a0_2 target;
+    public final recycler.ItemAdapter target;
     public final Object data;
 
-    public NavigationClickListener(w1.a0_2 target, Object data, int selector) {
+    public NavigationClickListener(recycler.ItemAdapter target, Object data, int selector) {
         this.selector = selector;
         this.target = target;
         this.data = data;

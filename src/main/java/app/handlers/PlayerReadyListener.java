@@ -18,6 +18,6 @@ public final class PlayerReadyListener extends i7.a_2 {
         androidx.lifecycle.u_2 lifecycle = activity.b;
         String str = this.videoId;
         // Autoplay only while the screen is resumed
-        n7.g.u(player, lifecycle.c == androidx.lifecycle.n_2.RESUMED, str, 0.0f);
+        n7.g.u(player, lifecycle.c == androidx.lifecycle.Lifecycle.State.RESUMED, str, 0.0f);
     }
 }

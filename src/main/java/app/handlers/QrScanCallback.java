@@ -12,9 +12,9 @@ import com.veltelix.shiromidtsquiz.QRScannerActivity;
  */
 public final class QrScanCallback implements d7.a_2 {
     public final int action;
-    public final f.i_2 owner;
+    public final base.ActivityTarget owner;
 
-    public QrScanCallback(f.i_2 owner, int action) {
+    public QrScanCallback(base.ActivityTarget owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ public final class QrScanCallback implements d7.a_2 {
     @Override
     public final void i(d7.b_2 barcodeResult) {
         int action = this.action;
-        f.i_2 owner = this.owner;
+        base.ActivityTarget owner = this.owner;
 
         switch (action) {
             case 0:

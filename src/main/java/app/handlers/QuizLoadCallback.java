@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles both the response and the error for loading a quiz, and fills QuizActivity.questions in
  * place.
  */
-public final class QuizLoadCallback implements u2.m_2, u2.l_2 {
+public final class QuizLoadCallback implements network.SuccessListener, network.ErrorListener {
     public final QuizActivity activity;
 
     public QuizLoadCallback(QuizActivity activity) {
@@ -115,7 +115,7 @@ public final class QuizLoadCallback implements u2.m_2, u2.l_2 {
      * A connection error only shows a toast. The activity stays open and no timer starts.
      */
     @Override
-    public void b(u2.n_2 error) {
+    public void b(network.RequestError error) {
         int DEFAULT_CODE = QuizActivity.DEFAULT_CODE;
         QuizActivity quizActivity = this.activity;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class QuizViewHolder extends w1.w0_2 {
+public final class QuizViewHolder extends recycler.ItemViewHolder {
 
     public TextView status;
     public ImageView thumbnail;

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import network.Request;
 import network.RequestQueue;
-import permissions.Permissions;
+import compat.PermissionCompat;
 import requests.JsonRequest;
 import retry.RetryPolicy;
 
@@ -56,7 +56,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 int i3 = LearnerRegistrationActivity.DEFAULT_VALUE;
                 // The camera opens directly only when the check returns 0. Otherwise the launcher
                 // is started with the camera permission string.
-                if (Permissions.checkPermission(learnerRegistrationActivity, "android.permission.CAMERA") == 0) {
+                if (PermissionCompat.checkSelfPermission(learnerRegistrationActivity, "android.permission.CAMERA") == 0) {
                     learnerRegistrationActivity.openCamera();
                     return;
                 } else {

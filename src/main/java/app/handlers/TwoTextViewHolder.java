@@ -3,12 +3,12 @@ package app.handlers;
 import android.view.View;
 import android.widget.TextView;
 
-import w1.w0_2;
+import recycler.ItemViewHolder;
 
 /**
  * Both text fields start null; the adapter must assign them first.
  */
-public final class TwoTextViewHolder extends w0_2 {
+public final class TwoTextViewHolder extends ItemViewHolder {
 
     public TextView title;
     public TextView subtitle;

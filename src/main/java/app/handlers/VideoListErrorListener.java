@@ -8,7 +8,7 @@ import com.veltelix.shiromidtsquiz.VideoListActivity;
  * Mode 0 logs under ACTIVITY_LOG, other modes only print the stack trace; the user is shown
  * nothing in either case.
  */
-public final class VideoListErrorListener implements u2.l_2 {
+public final class VideoListErrorListener implements network.ErrorListener {
 
     public final int mode;
 
@@ -17,7 +17,7 @@ public final class VideoListErrorListener implements u2.l_2 {
     }
 
     @Override
-    public void b(u2.n_2 error) {
+    public void b(network.RequestError error) {
         switch (this.mode) {
             case 0: {
                 final int defaultValue = VideoListActivity.DEFAULT_VALUE;

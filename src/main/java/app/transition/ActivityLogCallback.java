@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import network.ErrorListener;
 import network.RequestError;
-import network.ServerResponse;
+import network.NetworkResponse;
 import network.SuccessListener;
 import widget.ResultCallback;
 
@@ -167,7 +167,7 @@ public final class ActivityLogCallback implements ResultCallback, SuccessListene
 
             case 26: //for quiz result
 
-                ServerResponse serverResponse = response.serverResponse;
+                NetworkResponse serverResponse = response.networkResponse;
                 String status;
                 // A null serverResponse means no HTTP reply arrived. The status then reads
                 // "Unknown error" and no body is logged.

@@ -1,6 +1,6 @@
 package com.veltelix.shiromidtsquiz;
 
-import scanning.ScanResultCallback;
+import callback.BarcodeCallback;
 
 import android.Manifest;
 import android.content.pm.ActivityInfo;
@@ -70,7 +70,7 @@ public class CustomQRScannerActivity extends ActivityTarget {
 
         BarcodeView innerView = view.b;
 
-        ScanResultCallback wrappedCallback = new ScanResultCallback(view, callback, 7);
+        BarcodeCallback wrappedCallback = new BarcodeCallback(view, callback, 7);
 
         innerView.B = 3;
         innerView.C = wrappedCallback;

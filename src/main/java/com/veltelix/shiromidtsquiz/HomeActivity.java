@@ -25,21 +25,21 @@ import app.transition.ActivityLogCallback;
 
 import com.bumptech.glide.c_2;
 
-import f.i_2;
+import base.ActivityTarget;
 
 import me.relex.circleindicator.CircleIndicator3;
 
 import org.json.JSONObject;
 
-import u2.k_2;
+import network.RequestQueue;
 
-import v2.f_2;
+import requests.JsonRequest;
 
 /**
  * Home screen with the banner carousel, the localized menu cards, the best quiz score and the
  * bottom navigation. All texts follow the "language" value in APP_SETTINGS.
  */
-public class HomeActivity extends i_2 {
+public class HomeActivity extends ActivityTarget {
     public CardView cardLessons, cardSettings;
     public ViewPager2 bannerPager;
     public CircleIndicator3 bannerIndicator;
@@ -161,7 +161,7 @@ public class HomeActivity extends i_2 {
         String url = "https://lessons-api.example/lesson-list?language=" + language;
 
         // The response handler gets the same preferences and language that built the query.
-        f_2 lessonsReq = new f_2(
+        JsonRequest lessonsReq = new JsonRequest(
                 url,
                 null,
                 new HomeDataResponseHandler(
@@ -478,7 +478,7 @@ public class HomeActivity extends i_2 {
                 "en"
         );
 
-        k_2 queue = c_2.s(HomeActivity.this);
+        RequestQueue queue = c_2.s(HomeActivity.this);
 
         // put declares a checked JSONException. If it fails, the request is still sent with an
         // empty JSON body.
@@ -491,7 +491,7 @@ public class HomeActivity extends i_2 {
 
         // The lesson list sends the language in the query string, but this request sends it in the
         // JSON body.
-        f_2 notificationRequest = new f_2(
+        JsonRequest notificationRequest = new JsonRequest(
                 "https://lessons-api.example/notification-list",
                 jsonObject,
                 new ApiResponseHandler(

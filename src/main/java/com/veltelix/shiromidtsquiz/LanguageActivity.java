@@ -6,14 +6,14 @@ import android.os.Bundle;
 
 import androidx.cardview.widget.CardView;
 
-import f.i_2;
+import base.ActivityTarget;
 
 import app.handlers.LanguageClickListener;
 
 /**
  * Language picker. The chosen code is what HomeActivity reads from "language" in APP_SETTINGS.
  */
-public class LanguageActivity extends i_2 {
+public class LanguageActivity extends ActivityTarget {
     public CardView cardSinhala, cardEnglish, cardTamil;
 
     /**

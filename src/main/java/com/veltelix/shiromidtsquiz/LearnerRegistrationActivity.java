@@ -13,13 +13,13 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.g;
+import result.ResultLauncher;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 
-import d.a_2;
+import contract.ResultContract;
 
-import f.i_2;
+import base.ActivityTarget;
 
 import app.handlers.RegistrationCallback;
 import app.handlers.RegistrationClickListener;
@@ -32,7 +32,7 @@ import java.io.IOException;
  * shared listener and callback classes chosen by an integer code, so each code here must match a
  * case those classes handle.
  */
-public class LearnerRegistrationActivity extends i_2 {
+public class LearnerRegistrationActivity extends ActivityTarget {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -50,9 +50,9 @@ public class LearnerRegistrationActivity extends i_2 {
 
     public Uri photoUri;
 
-    public g pickImageLauncher;
-    public g cameraLauncher;
-    public g galleryLauncher;
+    public ResultLauncher pickImageLauncher;
+    public ResultLauncher cameraLauncher;
+    public ResultLauncher galleryLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -111,21 +111,21 @@ public class LearnerRegistrationActivity extends i_2 {
         clearSignatureView.setOnClickListener(new RegistrationClickListener(this, 1));
 
         // ✅ Activity result launchers
-        pickImageLauncher = k(
+        pickImageLauncher = registerLauncher(
                 new RegistrationCallback(this, 2),
-                new a_2(0)
+                new ResultContract(0)
         );
 
         // Assigned during onCreate, before the camera button gets its listener, so openCamera
         // never finds this field unset.
-        cameraLauncher = k(
+        cameraLauncher = registerLauncher(
                 new RegistrationCallback(this, 3),
-                new a_2(4)
+                new ResultContract(4)
         );
 
-        galleryLauncher = k(
+        galleryLauncher = registerLauncher(
                 new RegistrationCallback(this, 4),
-                new a_2(2)
+                new ResultContract(2)
         );
 
         // ✅ Camera
@@ -156,7 +156,7 @@ public class LearnerRegistrationActivity extends i_2 {
                     photoFile
             );
 
-            cameraLauncher.G(photoUri);
+            cameraLauncher.launch(photoUri);
 
         } catch (IOException e) {
             // On failure nothing is launched and photoUri keeps its previous value.

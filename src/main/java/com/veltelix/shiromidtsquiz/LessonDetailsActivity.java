@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b6.ActivityClickListener;
+import listeners.BackClickListener;
 
 import com.bumptech.glide.b_2;
 
-import f.i_2;
+import base.ActivityTarget;
 
 import app.handlers.LessonCompleteListener;
 
@@ -19,7 +19,7 @@ import app.handlers.LessonCompleteListener;
  * Shows one lesson passed in through intent extras and lets the user mark it completed. Completion
  * is stored per lesson in APP_SETTINGS.
  */
-public class LessonDetailsActivity extends i_2 {
+public class LessonDetailsActivity extends ActivityTarget {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -151,7 +151,7 @@ public class LessonDetailsActivity extends i_2 {
 
         // ✅ Back Button
         btnBack.setOnClickListener(
-                new ActivityClickListener(6, this)
+                new BackClickListener(6, this)
         );
 
         // ✅ Complete Button

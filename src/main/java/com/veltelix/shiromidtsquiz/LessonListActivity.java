@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.transition.ActivityLogCallback;
 
-import b6.ActivityClickListener;
+import listeners.BackClickListener;
 
 import com.bumptech.glide.c_2;
 
-import f.i_2;
+import base.ActivityTarget;
 
 import app.handlers.ApiResponseHandler;
 import app.handlers.HomeContentAdapter;
@@ -24,14 +24,14 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import u2.k_2;
+import network.RequestQueue;
 
-import v2.f_2;
+import requests.JsonRequest;
 
 /**
  * Lists the lessons of one category from the lesson-list endpoint. The list starts empty.
  */
-public class LessonListActivity extends i_2 {
+public class LessonListActivity extends ActivityTarget {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -127,7 +127,7 @@ public class LessonListActivity extends i_2 {
                         DEFAULT_VALUE
                 );
 
-        k_2 requestQueue =
+        RequestQueue requestQueue =
                 c_2.s(
                         this
                 );
@@ -151,8 +151,8 @@ public class LessonListActivity extends i_2 {
             e.printStackTrace();
         }
 
-        f_2 request =
-                new f_2(
+        JsonRequest request =
+                new JsonRequest(
                         "https://quiz-api.example/lesson-list",
 
                         body,
@@ -176,7 +176,7 @@ public class LessonListActivity extends i_2 {
 
         // ✅ Back Button
         btnBack.setOnClickListener(
-                new ActivityClickListener(7, this)
+                new BackClickListener(7, this)
         );
     }
 }

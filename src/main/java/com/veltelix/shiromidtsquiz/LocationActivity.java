@@ -5,9 +5,9 @@ import a3.w_2;
 import android.os.Bundle;
 import android.view.View;
 
-import b6.ActivityClickListener;
+import listeners.BackClickListener;
 
-import f.i_2;
+import base.ActivityTarget;
 
 import java.util.Iterator;
 
@@ -26,7 +26,7 @@ import w8.g;
 /**
  * Shows a fixed point on an osmdroid map with one labelled marker and a button.
  */
-public class LocationActivity extends i_2 {
+public class LocationActivity extends ActivityTarget {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -107,7 +107,7 @@ public class LocationActivity extends i_2 {
                 findViewById(R.id.btnGoogleMaps);
 
         mapButton.setOnClickListener(
-                new ActivityClickListener(8, this)
+                new BackClickListener(8, this)
         );
     }
 

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f.i_2;
+import base.ActivityTarget;
 
 import app.handlers.LoginOptionsListener;
 
@@ -15,7 +15,7 @@ import h3.e0_2;
 /**
  * Login choice screen with Google and QR options. All visible texts follow the stored language.
  */
-public class LoginActivity extends i_2 {
+public class LoginActivity extends ActivityTarget {
 
     public static final int DEFAULT_VALUE = 0;
 

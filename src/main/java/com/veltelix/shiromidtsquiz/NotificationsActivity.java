@@ -14,24 +14,24 @@ import androidx.cardview.widget.CardView;
 
 import app.transition.ActivityLogCallback;
 
-import b6.ActivityClickListener;
+import listeners.BackClickListener;
 
 import com.bumptech.glide.c_2;
 
-import f.i_2;
+import base.ActivityTarget;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import u2.k_2;
+import network.RequestQueue;
 
-import v2.f_2;
+import requests.JsonRequest;
 
 /**
  * Notifications screen. It fetches the list for the stored language, builds one card per item in a
  * vertical container, and records read ids in APP_SETTINGS.
  */
-public class NotificationsActivity extends i_2 {
+public class NotificationsActivity extends ActivityTarget {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -57,7 +57,7 @@ public class NotificationsActivity extends i_2 {
                 findViewById(R.id.notificationContainer);
 
         btnBack.setOnClickListener(
-                new ActivityClickListener(9, this)
+                new BackClickListener(9, this)
         );
 
         String language =
@@ -88,7 +88,7 @@ public class NotificationsActivity extends i_2 {
         language =
                 preferences.getString("language", "en");
 
-        k_2 requestQueue =
+        RequestQueue requestQueue =
                 c_2.s(
                         this
                 );
@@ -109,8 +109,8 @@ public class NotificationsActivity extends i_2 {
             e.printStackTrace();
         }
 
-        f_2 request =
-                new f_2(
+        JsonRequest request =
+                new JsonRequest(
 
                         "https://quiz-api.example/notification-list",
 

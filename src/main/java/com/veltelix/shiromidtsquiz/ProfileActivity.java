@@ -18,7 +18,7 @@ import com.bumptech.glide.b_2;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.j_2;
 
-import app.base.ActivityTarget;
+import base.ActivityTarget;
 
 import app.handlers.ProfileResponseHandler;
 import app.handlers.HistoryListAdapter;

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import permission.PermissionChecker;
+import compat.PermissionCompat;
 
 import result.ResultLauncher;
 
@@ -109,7 +109,7 @@ public class QRScannerActivity extends ActivityTarget {
 
         // A result of 0 is treated as granted; any other value falls through to the permission
         // request.
-        if (PermissionChecker.check(this, Manifest.permission.CAMERA) == 0) {
+        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
 
             // Decoding starts with the torch off, which also lets onResume resume the view.
             torchOn = false;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import navigation.NavigationClickListener;
+import listeners.BackClickListener;
 
 import com.bumptech.glide.c_2;
 
@@ -21,7 +21,7 @@ import app.handlers.QuizHistoryResponseHandler;
 
 import org.json.JSONObject;
 
-import queue.RequestQueue;
+import network.RequestQueue;
 
 import requests.JsonRequest;
 
@@ -59,7 +59,7 @@ public class QuizHistoryActivity extends ActivityTarget {
 
         titleView.setText(quizTitle);
 
-        backButton.setOnClickListener(new NavigationClickListener(10, this));
+        backButton.setOnClickListener(new BackClickListener(10, this));
 
         // Reads the user_id stored at login in APP_LOGIN.
         SharedPreferences preferences = getSharedPreferences("APP_LOGIN", MODE_PRIVATE);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.transition.ActivityLogCallback;
 
-import navigation.NavigationClickListener;
+import listeners.BackClickListener;
 
 import com.bumptech.glide.c_2;
 
@@ -164,6 +164,6 @@ public class QuizListActivity extends ActivityTarget {
             }
         }
 
-        backButton.setOnClickListener(new NavigationClickListener(11, this));
+        backButton.setOnClickListener(new BackClickListener(11, this));
     }
 }

@@ -18,7 +18,7 @@ import app.transition.ActivityLogCallback;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
 
-import f.i_2;
+import base.ActivityTarget;
 
 import app.handlers.LoginRequest;
 
@@ -27,7 +27,7 @@ import app.handlers.LoginRequest;
  * statistics in the APP_SETTINGS preferences, shows texts in Sinhala, Tamil or English, and
  * reveals the views with staggered animations.
  */
-public class QuizResultActivity extends i_2 {
+public class QuizResultActivity extends ActivityTarget {
     public static final int NO_VALUE = 0;
     public int quizId;
     public CardView scoreCircleCard;
@@ -521,7 +521,7 @@ public class QuizResultActivity extends i_2 {
                     Intent intent =
                             new Intent(
                                     QuizResultActivity.this,
-                                    DashboardActivity.class
+                                    HomeActivity.class
                             );
                     // CLEAR_TOP removes the activities above an existing DashboardActivity in the
                     // task. SINGLE_TOP hands that instance the intent through onNewIntent instead
