@@ -1,17 +1,17 @@
 package aztec;
 
-import barcode.BarcodeImage;
-import barcode.BarcodeReader;
-import barcode.CodeFormat;
-import barcode.CodeFormatException;
-import barcode.CodeNotFoundException;
-import barcode.DecodeResult;
-import barcode.DetectedPoint;
-import barcode.HintKey;
-import barcode.MetadataKey;
-import barcode.PointCallback;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.Reader;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPointCallback;
 
-import bits.DecodedData;
+import com.google.zxing.common.DecoderResult;
 
 import decoder.CodeDecoder;
 
@@ -20,17 +20,22 @@ import detector.CodeDetector;
 import java.util.List;
 import java.util.Map;
 
-public final class AztecReader implements BarcodeReader {
+public final class AztecReader implements Reader {
 
   @Override
-  public final DecodeResult decode(BarcodeImage image,
-                             Map hints) throws CodeNotFoundException, CodeFormatException {
-    CodeDetector detector = new CodeDetector(image.getMatrix());
-    DetectedPoint[] points = null;
+  public final Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+    return decode(image, null);
+  }
 
-    CodeNotFoundException notFoundException;
-    CodeFormatException formatException;
-    DecodedData decoderResult = null;
+  @Override
+  public final Result decode(BinaryBitmap image,
+                             Map hints) throws NotFoundException, FormatException {
+    CodeDetector detector = new CodeDetector(image.getBlackMatrix());
+    ResultPoint[] points = null;
+
+    NotFoundException notFoundException;
+    FormatException formatException;
+    DecoderResult decoderResult = null;
     // The first pass calls detect(false); either exception is kept so that a failed second pass
     // can rethrow it.
     try {
@@ -39,10 +44,10 @@ public final class AztecReader implements BarcodeReader {
       decoderResult = new CodeDecoder().decode(detectorResult);
       formatException = null;
       notFoundException = null;
-    } catch (CodeNotFoundException e) {
+    } catch (NotFoundException e) {
       notFoundException = e;
       formatException = null;
-    } catch (CodeFormatException e) {
+    } catch (FormatException e) {
       formatException = e;
       notFoundException = null;
     }
@@ -52,7 +57,7 @@ public final class AztecReader implements BarcodeReader {
         DetectionResult detectorResult = detector.detect(true);
         points = detectorResult.points;
         decoderResult = new CodeDecoder().decode(detectorResult);
-      } catch (CodeNotFoundException | CodeFormatException e) {
+      } catch (NotFoundException | FormatException e) {
         // When both passes fail, the first pass's exception takes precedence over the second's.
         if (notFoundException != null) {
           throw notFoundException;
@@ -66,25 +71,25 @@ public final class AztecReader implements BarcodeReader {
 
     // The callback receives each point only after a successful decode.
     if (hints != null) {
-      PointCallback rpcb = (PointCallback) hints.get(HintKey.NEED_RESULT_POINT_CALLBACK);
+      ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
       if (rpcb != null) {
-        for (DetectedPoint point : points) {
-          rpcb.onPointFound(point);
+        for (ResultPoint point : points) {
+          rpcb.foundPossibleResultPoint(point);
         }
       }
     }
     // the returned time is not used
     System.currentTimeMillis();
-    DecodeResult result = new DecodeResult(decoderResult.text, decoderResult.rawBytes,
-            points, CodeFormat.AZTEC, 0);
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(),
+            points, BarcodeFormat.AZTEC, 0);
     // Metadata is added only for values the decoder supplied.
-    List<byte[]> byteSegments = decoderResult.byteSegments;
+    List<byte[]> byteSegments = decoderResult.getByteSegments();
     if (byteSegments != null) {
-      result.putMetadata(MetadataKey.BYTE_SEGMENTS, byteSegments);
+      result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.ecLevel;
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
-      result.putMetadata(MetadataKey.ERROR_CORRECTION_LEVEL, ecLevel);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     return result;
   }

@@ -1,8 +1,8 @@
 package aztec;
 
-import barcode.DetectedPoint;
+import com.google.zxing.ResultPoint;
 
-import bits.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Carries detection output to decoding; fields are final, though the contents of the points array
@@ -10,14 +10,14 @@ import bits.BitGrid;
  */
 public final class DetectionResult {
 
-  public final BitGrid matrix;
-  public final DetectedPoint[] points;
+  public final BitMatrix matrix;
+  public final ResultPoint[] points;
   public final boolean compact;
   public final int nbDataBlocks;
   public final int nbLayers;
 
-  public DetectionResult(BitGrid matrix,
-                  DetectedPoint[] points,
+  public DetectionResult(BitMatrix matrix,
+                  ResultPoint[] points,
                   boolean compact,
                   int nbDataBlocks,
                   int nbLayers) {

@@ -51,7 +51,7 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONArray array;
         int videoIndex = 0;
         final Object nativeObj = this.context;
@@ -214,7 +214,7 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResult(Object obj) {
         final QRScannerActivity qrScannerActivity = (QRScannerActivity) this.context;
         // obj is the permission result. true starts decoding, and false shows a long toast and
         // closes the scanner.

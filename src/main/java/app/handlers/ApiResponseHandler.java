@@ -35,7 +35,7 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         JSONObject jsonObject;
         SharedPreferences preferences;
         int zeroValue;
@@ -158,7 +158,7 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
 
                         activity3.quizTitle = questionsObj.optString("title", "");
                         activity3.quizDescription = questionsObj.optString("description", "");
-                        activity3.quizImageUrl = questionsObj.optString("image", "");
+                        activity3.quizImage = questionsObj.optString("image", "");
                         // Missing fields fall back to 10 minutes, 50 percent and 0 questions.
                         // These activity fields are what the start button passes on to
                         // QuizActivity.
@@ -174,11 +174,11 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
 
                         // A blank or whitespace-only URL hides the card instead of loading an
                         // image.
-                        if (activity3.quizImageUrl != null && !activity3.quizImageUrl.trim().isEmpty()) {
+                        if (activity3.quizImage != null && !activity3.quizImage.trim().isEmpty()) {
 
                             activity3.quizImageCard.setVisibility(View.VISIBLE);
 
-                            com.bumptech.glide.b_2.b(activity3).c(activity3).m(activity3.quizImageUrl).x(activity3.quizImageView);
+                            com.bumptech.glide.b_2.b(activity3).c(activity3).m(activity3.quizImage).x(activity3.quizImageView);
                         } else {
                             activity3.quizImageCard.setVisibility(View.GONE);
                         }

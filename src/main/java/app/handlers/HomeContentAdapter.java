@@ -104,7 +104,7 @@ public final class HomeContentAdapter extends ItemAdapter {
                 title.setText(lessonRecord.subtitle);
                 // The record's title is loaded as the icon image, and its subtitle is the visible
                 // text.
-                com.bumptech.glide.b_2.b(lessonList).b(lessonList).m(lessonRecord.title).x(vh.icon);
+                com.bumptech.glide.b_2.b(lessonList).c(lessonList).m(lessonRecord.title).x(vh.icon);
                 vh.itemView.setOnClickListener(new NavigationClickListener(this, lessonRecord, 1));
                 return;
             }

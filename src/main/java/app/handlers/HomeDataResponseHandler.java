@@ -15,8 +15,8 @@ import org.json.JSONObject;
 import base.ActivityTarget;
 import imaging.BaseImageOptions;
 import network.SuccessListener;
-import scaling.ImageTransform;
-import scaling.ScaleStrategy;
+import imaging.ProfileTransform;
+import imaging.ScaleMode;
 
 /**
  * One listener type for three screens. Kind 0 is home lesson progress, kind 1 is the profile, and
@@ -128,7 +128,7 @@ public final class HomeDataResponseHandler implements SuccessListener {
                             if (optString3 != null && !optString3.isEmpty()) {
                                 BaseImageOptions m = b_2.b(profileActivity).c(profileActivity).m(optString3);
                                 m.getClass();
-                                ((j_2) ((j_2) ((j_2) m.transform(ScaleStrategy.CENTER, new ImageTransform())).j(R.drawable.ic_profile)).e(R.drawable.ic_profile)).x(profileActivity.profileImage);
+                                ((j_2) ((j_2) ((j_2) m.p(ScaleMode.PROFILE_FIT, new ProfileTransform())).j(R.drawable.ic_profile)).e(R.drawable.ic_profile)).x(profileActivity.profileImage);
                             }
                             // Each missing field comes back from getJsonStringOrDash as a dash, so
                             // every row can always be bound.

@@ -30,6 +30,6 @@ public final class LessonCompleteListener implements View.OnClickListener {
         prefs.edit().putBoolean("lesson_" + activity.lessonId, true).apply();
 
         // The new label is the text given at construction.
-        activity.completeButton.setText(title);
+        activity.btnComplete.setText(title);
     }
 }

@@ -66,7 +66,7 @@ public final class LoginRequest extends v2.h {
                 HashMap hashMap22 = new HashMap();
                 hashMap22.put("registration_number", value);
                 Context context = (QRLoginActivity) target;
-                int defaultValue = QRLoginActivity.DEFAULT_VALUE;
+                int defaultValue = QRLoginActivity.DEFAULT_CODE;
                 // Reads the language straight from APP_SETTINGS, defaulting to en, instead of
                 // asking the activity.
                 hashMap22.put("language", context.getSharedPreferences("APP_SETTINGS", 0).getString("language", "en"));

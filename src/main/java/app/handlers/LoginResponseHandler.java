@@ -22,7 +22,7 @@ public final class LoginResponseHandler implements network.SuccessListener, netw
      * message; missing data shows the invalid-response text.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         LoginActivity activity = this.activity_ref;
         String responseText = (String) response;
         final int defaultValue = LoginActivity.DEFAULT_VALUE;
@@ -48,7 +48,7 @@ public final class LoginResponseHandler implements network.SuccessListener, netw
                     ActivityLogCallback success_callback = new ActivityLogCallback(15);
                     // ActivityLogRequest takes the success callback before the failure one.
                     ActivityLogRequest logRequest = new ActivityLogRequest(2, userId, success_callback, fail_callback);
-                    com.bumptech.glide.c_2.s(activity).a(logRequest);
+                    com.bumptech.glide.c_2.s(activity).add(logRequest);
                     String language = activity.getLanguage();
                     // Messages follow the saved language: si and ta get their own text, anything
                     // else English.

@@ -28,7 +28,7 @@ public final class ProfileResponseHandler implements SuccessListener, ErrorListe
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         ProfileActivity activity = this.activity;
         String responseBody = (String) response;
 
@@ -109,7 +109,7 @@ public final class ProfileResponseHandler implements SuccessListener, ErrorListe
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void b(RequestError error) {
         ProfileActivity activity = this.activity;
         error.printStackTrace();
         Toast.makeText(activity, "Unable to connect to server", Toast.LENGTH_SHORT).show();

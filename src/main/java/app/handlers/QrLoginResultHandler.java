@@ -31,7 +31,7 @@ public final class QrLoginResultHandler
     }
 
     @Override
-    public void onSuccess(Object raw) {
+    public void onResponse(Object raw) {
         QRLoginActivity activity = this.activity;
         String response = (String) raw;
         int marker = QRLoginActivity.DEFAULT_CODE;
@@ -95,7 +95,7 @@ public final class QrLoginResultHandler
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void b(RequestError error) {
         QRLoginActivity activity = this.activity;
         int marker = QRLoginActivity.DEFAULT_CODE;
 

@@ -31,7 +31,7 @@ public final class QrScanCallback implements d7.a_2 {
                 // Once a non-blank result is accepted, later results are dropped, so setResult and
                 // finish run only once.
                 if (!activity.scanningPaused) {
-                    String qrData = barcodeResult.a.a;
+                    String qrData = barcodeResult.a.getText();
 
                     if (qrData != null && !qrData.trim().isEmpty()) {
                         activity.scanningPaused = true;
@@ -47,7 +47,7 @@ public final class QrScanCallback implements d7.a_2 {
             default:
                 String registrationNumber;
                 QRScannerActivity activity1 = (QRScannerActivity) owner;
-                String result = barcodeResult.a.a;
+                String result = barcodeResult.a.getText();
 
                 if (result != null) {
                     // torchOn is set while a result is checked and cleared for an invalid code.

@@ -21,7 +21,7 @@ public final class QuizLoadCallback implements network.SuccessListener, network.
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         JSONObject jsonObject = (JSONObject) object;
         QuizActivity quizActivity = this.activity;
         ArrayList questions = quizActivity.questions;
@@ -94,8 +94,8 @@ public final class QuizLoadCallback implements network.SuccessListener, network.
                 // least one question was parsed.
                 long timeLimitMillis = quizActivity.timeLimit * 60000L;
 
-                quizActivity.countDownTimer = new QuizCountdownTimer(quizActivity, timeLimitMillis);
-                quizActivity.countDownTimer.start();
+                quizActivity.countdownTimer = new QuizCountdownTimer(quizActivity, timeLimitMillis);
+                quizActivity.countdownTimer.start();
                 quizActivity.showQuestion();
 
                 return;

@@ -94,7 +94,7 @@ public final class ActivityLogCallback implements ResultCallback, SuccessListene
     }
 
     @Override
-    public void onErrorResponse(RequestError response) {
+    public void b(RequestError response) {
 
         switch (kind) {
 

@@ -40,6 +40,9 @@ import requests.JsonRequest;
  * bottom navigation. All texts follow the "language" value in APP_SETTINGS.
  */
 public class HomeActivity extends ActivityTarget {
+
+    public static final int zeroValue = 0;
+
     public CardView cardLessons, cardSettings;
     public ViewPager2 bannerPager;
     public CircleIndicator3 bannerIndicator;
@@ -170,7 +173,7 @@ public class HomeActivity extends ActivityTarget {
                 new ActivityLogCallback(11)
         );
 
-        c_2.s(HomeActivity.this).a(lessonsReq);
+        c_2.s(HomeActivity.this).add(lessonsReq);
     }
 
     @Override
@@ -239,7 +242,7 @@ public class HomeActivity extends ActivityTarget {
         HomeContentAdapter adapter =
                 new HomeContentAdapter(0);
         adapter.context = HomeActivity.this;
-        adapter.images = bannerImages;
+        adapter.items = bannerImages;
 
         bannerPager.setAdapter(adapter);
 
@@ -502,7 +505,7 @@ public class HomeActivity extends ActivityTarget {
                 new ActivityLogCallback(12)
         );
 
-        queue.a(notificationRequest);
+        queue.add(notificationRequest);
 
         // The first banner advance comes 3000 ms after the screen resumes.
         handler.postDelayed(autoScrollTask, 3000);

@@ -170,7 +170,7 @@ public class LessonListActivity extends ActivityTarget {
 
         // The adapter is attached before the request is queued, so the recycler is already wired
         // when the response handler runs.
-        requestQueue.a(
+        requestQueue.add(
                 request
         );
 

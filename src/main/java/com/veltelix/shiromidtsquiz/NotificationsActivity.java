@@ -126,7 +126,7 @@ public class NotificationsActivity extends ActivityTarget {
                         )
                 );
 
-        requestQueue.a(
+        requestQueue.add(
                 request
         );
     }

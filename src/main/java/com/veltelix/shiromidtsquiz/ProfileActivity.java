@@ -27,12 +27,12 @@ import app.handlers.HomeDataResponseHandler;
 import app.handlers.LoginRequest;
 import app.handlers.ProfileActionListener;
 
-import h3.o_2;
+import imaging.ScaleMode;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q3.a_2;
+import imaging.BaseImageOptions;
 
 /**
  * Profile screen that shows a QR student's details from the APP_LOGIN preferences, or otherwise
@@ -40,6 +40,8 @@ import q3.a_2;
  * APP_SETTINGS.
  */
 public class ProfileActivity extends ActivityTarget {
+
+    public static final int DEFAULT_MODE = 0;
 
     public ImageView backButton, profileImage;
 
@@ -252,8 +254,8 @@ public class ProfileActivity extends ActivityTarget {
             // An empty stored path never starts a load. The ic_profile drawable is set directly
             // instead.
             if (profileImage != null && !profileImage.isEmpty()) {
-                a_2 imageRequest = b_2.b(this).c(this).m(profileImage);
-                ((j_2) ((j_2) ((j_2) imageRequest.p(o_2.c, new h3.j_2()))
+                BaseImageOptions imageRequest = b_2.b(this).c(this).m(profileImage);
+                ((j_2) ((j_2) ((j_2) imageRequest.p(ScaleMode.PROFILE_FIT, new imaging.ProfileTransform()))
                         .j(R.drawable.ic_profile))
                         .e(R.drawable.ic_profile))
                         .x(this.profileImage);
@@ -281,7 +283,7 @@ public class ProfileActivity extends ActivityTarget {
                             regNo
                     );
 
-            c_2.s(this).a(request);
+            c_2.s(this).add(request);
             return;
         }
 
@@ -309,7 +311,7 @@ public class ProfileActivity extends ActivityTarget {
                         userId
                 );
 
-        c_2.s(this).a(request);
+        c_2.s(this).add(request);
     }
 
     public final void applyLocalizedTexts() {

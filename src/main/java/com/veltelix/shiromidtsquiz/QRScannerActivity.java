@@ -21,7 +21,7 @@ import contract.ResultContract;
 
 import decoder.DecoderFactory;
 
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import base.ActivityTarget;
 

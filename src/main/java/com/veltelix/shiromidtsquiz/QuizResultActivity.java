@@ -234,7 +234,7 @@ public class QuizResultActivity extends ActivityTarget {
 
             c_2
                     .s(this)
-                    .a(request);
+                    .add(request);
         }
 
         // ================= SAVE BEST SCORE =================

@@ -1,0 +1,11 @@
+// Stand-in for the Google ID token credential a provider answers a sign-in with.
+package c5;
+
+public final class GoogleIdTokenCredential {
+
+    public final String idToken;
+
+    public GoogleIdTokenCredential(String idToken) {
+        this.idToken = idToken;
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the YouTube player view (an AAR around a web player): initializing makes a player
+// and reports it ready on the main looper; it shows no video.
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+
+import options.PlayerOptions;
+
+public class YouTubePlayerView extends FrameLayout {
+
+    /** Fullscreen listeners. */
+    public final ArrayList<Object> b = new ArrayList<>();
+    /** Starts the player. */
+    public final Starter c = new Starter();
+    /** Whether the view initializes itself. */
+    public boolean d = true;
+    /** The player once initialized; null after release. */
+    public h7.e_2 player;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public YouTubePlayerView(Context context) {
+        super(context);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Releases the player. */
+    public void a() {
+        player = null;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public final class Starter {
+
+        /** Makes a player and then calls the listener's ready method with it. */
+        public void a(i7.a_2 listener, boolean handleNetworkEvents, PlayerOptions options, String videoId) {
+            h7.e_2 made = new h7.e_2();
+            player = made;
+            handler.post(() -> listener.c(made));
+        }
+    }
+}

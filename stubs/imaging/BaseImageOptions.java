@@ -1,0 +1,28 @@
+// Stand-in for the image library's request options (q3.a_2), base of com.bumptech.glide.j_2: placeholder, error
+// image, scaling and transform.
+package imaging;
+
+public abstract class BaseImageOptions<T extends BaseImageOptions<T>> {
+    protected int placeholder;
+    protected int error;
+    protected ScaleMode mode;
+    protected ThumbnailTransform transform;
+
+    /** Drawable shown while loading. */
+    public T j(int res) {
+        placeholder = res;
+        return (T) this;
+    }
+
+    /** Drawable shown when loading fails. */
+    public T e(int res) {
+        error = res;
+        return (T) this;
+    }
+
+    public T p(ScaleMode mode, ThumbnailTransform transform) {
+        this.mode = mode;
+        this.transform = transform;
+        return (T) this;
+    }
+}

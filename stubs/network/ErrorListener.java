@@ -1,0 +1,6 @@
+// Stand-in for the network library's error listener (u2.l_2): gets the failure on the main thread.
+package network;
+
+public interface ErrorListener {
+    void b(RequestError error);
+}
