@@ -3,7 +3,7 @@ package app.handlers;
 import android.view.View;
 
 /**
- * Click handler for one list item; every mode plays the video named by the item's title.
+ * Click handler for one list item; every mode plays the video named by the item's key.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
@@ -20,11 +20,11 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                // The title is read at click time, so later edits to the record apply.
-                this.parent.playVideo(this.item.title);
+                // The key is read at click time, so later edits to the record apply.
+                this.parent.playVideo(this.item.key);
                 return;
             default:
-                this.parent.playVideo(this.item.title);
+                this.parent.playVideo(this.item.key);
         }
     }
 }
