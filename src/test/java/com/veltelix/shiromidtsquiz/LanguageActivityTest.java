@@ -28,4 +28,22 @@ public class LanguageActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, activity.isFinishing());
     }
+
+    @Test
+    public void eachCardLoggedInStoresItsCodeAndOpensHome() {
+        int[] cards = {R.id.cardSinhala, R.id.cardEnglish, R.id.cardTamil};
+        String[] codes = {"si", "en", "ta"};
+        for (int i = 0; i < cards.length; i++) {
+            LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+            activity.getSharedPreferences("APP_LOGIN", Context.MODE_PRIVATE).edit().putBoolean("is_logged_in", true).apply();
+
+            activity.findViewById(cards[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(codes[i], activity.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE)
+                    .getString("language", null));
+            assertEquals(HomeActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
