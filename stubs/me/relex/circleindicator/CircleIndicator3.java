@@ -37,7 +37,7 @@ public class CircleIndicator3 extends LinearLayout {
             boolean current = page == pager.getCurrentItem();
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);
-            circle.setColor(current ? Color.WHITE : Color.GRAY);
+            circle.setColor(current ? Color.rgb(0x2E, 0x7D, 0x32) : Color.LTGRAY);
             View dot = new View(getContext());
             dot.setBackground(circle);
             dot.setSelected(current);
