@@ -90,6 +90,7 @@ public class QuizResultsTest {
         assertFalse(settings.getBoolean("quiz_2_last_passed", true));
         assertEquals(80, settings.getInt("quiz_best_score_2", 0));
         assertEquals("தோல்வி", result.resultStatusText.getText().toString());
+        assertEquals("💪 தொடர்ந்து முயற்சிக்கவும்", result.performanceBadgeText.getText().toString());
         assertEquals(Color.parseColor("#D32F2F"), result.resultStatusText.getCurrentTextColor());
         assertEquals(View.GONE, result.celebrationLeftView.getVisibility());
         assertFalse(result.celebrationRightView.playing);
