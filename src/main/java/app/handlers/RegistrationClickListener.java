@@ -142,6 +142,8 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     str = Base64.encodeToString(byteArrayOutputStream2.toByteArray(), 2);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(learnerRegistrationActivity, "Unable to read learner photo.", 0).show();
+                    return;
                 }
                 JSONObject jSONObject = new JSONObject();
                 try {

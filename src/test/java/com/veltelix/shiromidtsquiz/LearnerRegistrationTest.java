@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -25,6 +27,8 @@ import android.widget.EditText;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Base64;
@@ -39,7 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
@@ -208,6 +215,30 @@ public class LearnerRegistrationTest {
         assertEquals(1200 + "x" + 800, photo.getWidth() + "x" + photo.getHeight());
         BufferedImage signature = image(last, "signature");
         assertEquals(activity.signaturePad.getWidth(), signature.getWidth());
+    }
+
+    /** Reads the photo through the content resolver as the framework does; Robolectric's own reads nothing. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ReadingMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream input = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(input);
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = ReadingMedia.class)
+    public void unreadablePhotoStopsSubmitWithMessage() {
+        LearnerRegistrationActivity activity = open("101");
+        fill(activity);
+        // access to the picked photo has been revoked
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(activity.photoUri, () -> {
+            throw new SecurityException("revoked");
+        });
+        assertEquals("Unable to read learner photo.", submit(activity));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
