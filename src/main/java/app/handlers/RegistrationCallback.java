@@ -75,7 +75,7 @@ public final class RegistrationCallback implements SuccessListener, ErrorListene
             } else if (i2 == 422) {
                 str = "Please check your registration details.";
             } else if (i2 >= 500) {
-                str = "QR users cannot request learner registration.";
+                str = "Server error. Please try again later.";
             } else {
                 str = "Registration failed. Please try again.";
             }
