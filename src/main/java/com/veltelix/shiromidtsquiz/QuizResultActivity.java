@@ -176,8 +176,8 @@ public class QuizResultActivity extends ActivityTarget {
         // to 0, so all such results share the "quiz_0_" keys.
         String baseKey = "quiz_" + quizId + "_";
 
-        // Runs on every onCreate, so each creation of this screen adds one attempt.
-        int attempts = pref.getInt(baseKey + "attempts", 0) + 1;
+        // Counted on the first creation only; a screen recreated from saved state adds no attempt.
+        int attempts = pref.getInt(baseKey + "attempts", 0) + (savedInstanceState == null ? 1 : 0);
         // Best score only ever rises. With a stored 60, a score of 45 leaves it at 60, and 80
         // replaces it.
         int bestScore = pref.getInt(baseKey + "best_score", 0);
@@ -222,9 +222,9 @@ public class QuizResultActivity extends ActivityTarget {
                     "User ID not found"
             );
 
-        } else {
+        } else if (savedInstanceState == null) {
 
-            // Built only when APP_LOGIN holds a non-blank user id.
+            // Built only when APP_LOGIN holds a non-blank user id, and sent once per result.
             LoginRequest request = new LoginRequest(
                     this,
                     new ActivityLogCallback(25),
