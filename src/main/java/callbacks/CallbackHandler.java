@@ -32,6 +32,6 @@ public final class CallbackHandler implements r0.CredentialCallback {
     public void x(s0.d_2 error) {
         LoginActivity activity = this.activity;
         String language = activity.getLanguage();
-        Toast.makeText(activity, language.equals("si") ? "Login \u0d85\u0dc3\u0dcf\u0dbb\u0dca\u0dae\u0d9a\u0dba\u0dd2" : language.equals("ta") ? "Login \u0ba4\u0bcb\u0bb2\u0bcd\u0bb5\u0bbf\u0baf\u0b9f\u0bc8\u0ba8\u0bcd\u0ba4\u0ba4\u0bc1" : "Login Failed", 1).show();
+        Toast.makeText(activity, language.equals("si") ? "Login \u0d85\u0dc3\u0dcf\u0dbb\u0dca\u0dae\u0d9a\u0dba\u0dd2" : language.equals("ta") ? "Login \u0ba4\u0bcb\u0bb2\u0bcd\u0bb5\u0bbf\u0baf\u0b9f\u0bc8\u0ba8\u0bcd\u0ba4\u0ba4\u0bc1" : "Login Failed", Toast.LENGTH_LONG).show();
     }
 }

@@ -61,7 +61,6 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
             case 4:
                 final CategoryListActivity categoryListActivity = (CategoryListActivity) nativeObj;
                 JSONObject categoryResponse = (JSONObject) obj;
-                int categoryMarker = CategoryListActivity.zero;
                 try {
                     int categoryIndex = 0;
                     array = categoryResponse.getJSONArray("data");
@@ -96,7 +95,6 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
             case 5:
                 final NotificationsActivity notificationsActivity = (NotificationsActivity) nativeObj;
                 JSONObject notificationResponse = (JSONObject) obj;
-                int notificationMarker = NotificationsActivity.DEFAULT_VALUE;
                 try {
                     // When status is false, the existing cards are left as they are.
                     if (notificationResponse.getBoolean("status")) {
@@ -123,7 +121,6 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
             case 8:
                 final QuizListActivity quizListActivity = (QuizListActivity) nativeObj;
                 JSONObject quizResponse = (JSONObject) obj;
-                int quizMarker = QuizListActivity.DEFAULT_CODE;
                 try {
                     int quizIndex = 0;
                     array = quizResponse.getJSONArray("data");
@@ -158,7 +155,6 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
             default:
                 final VideoListActivity videoListActivity = (VideoListActivity) nativeObj;
                 JSONObject videoResponse = (JSONObject) obj;
-                int videoMarker = VideoListActivity.DEFAULT_VALUE;
                 try {
                     // When status is false, both videoList and the adapter are left untouched.
                     if (videoResponse.getBoolean("status")) {
@@ -199,11 +195,10 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
     @Override
     public final void b(network.RequestError nativeErr) {
         final QuizDetailsActivity quizDetailsActivity = (QuizDetailsActivity) this.context;
-        int detailsMarker = QuizDetailsActivity.DEFAULT_CODE;
         nativeErr.printStackTrace();
         // A failed request is logged and shows a short toast. The screen is otherwise left as it
         // was.
-        Toast.makeText(quizDetailsActivity, "Connection error", 0).show();
+        Toast.makeText(quizDetailsActivity, "Connection error", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -218,8 +213,7 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
         final QRScannerActivity qrScannerActivity = (QRScannerActivity) this.context;
         // obj is the permission result. true starts decoding, and false shows a long toast and
         // closes the scanner.
-        boolean nativeObj = ((Boolean) obj).booleanValue();
-        int scannerMarker = QRScannerActivity.DEFAULT_CODE;
+        boolean nativeObj = (Boolean) obj;
         if (nativeObj) {
             qrScannerActivity.torchOn = false;
             DecoratedBarcodeView decoratedView = qrScannerActivity.barcodeView;
@@ -231,7 +225,7 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
             barcodeView.C = decodeCallback;
             barcodeView.h();
         } else {
-            Toast.makeText(qrScannerActivity, "Camera permission is required to scan QR code.", 1).show();
+            Toast.makeText(qrScannerActivity, "Camera permission is required to scan QR code.", Toast.LENGTH_LONG).show();
             qrScannerActivity.finish();
         }
     }

@@ -38,7 +38,6 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
     public void onResponse(Object object) {
         JSONObject jsonObject;
         SharedPreferences preferences;
-        int zeroValue;
         Object host = ApiResponseHandler.this.host;
         Object extra = ApiResponseHandler.this.extra;
 
@@ -50,8 +49,6 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
 
                 jsonObject = (JSONObject) object;
 
-                zeroValue = HomeActivity.zeroValue;
-                activity.getClass();
 
                 try {
                     // A false status hides the badge. A parse exception leaves the badge as it
@@ -92,7 +89,6 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
 
                 JSONObject response1 = (JSONObject) object;
 
-                int DEFAULT_VALUE = LessonListActivity.DEFAULT_VALUE;
 
                 try {
                     // The status is not checked here. A missing data array throws before clear, so
@@ -144,13 +140,12 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
 
                 JSONObject response3 = (JSONObject) object;
 
-                int DEFAULT_CODE = QuizDetailsActivity.DEFAULT_CODE;
                 try {
 
                     boolean status = response3.getBoolean("status");
 
                     if (!status) {
-                        Toast.makeText(activity3, "Unable to load quiz", 0).show();
+                        Toast.makeText(activity3, "Unable to load quiz", Toast.LENGTH_SHORT).show();
                         activity3.finish();
                     } else {
 
@@ -211,7 +206,7 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
 
                     // On a parse error the activity stays open, unlike when the status is false.
                     e.printStackTrace();
-                    Toast.makeText(activity3, "Error loading quiz", 0).show();
+                    Toast.makeText(activity3, "Error loading quiz", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -227,9 +222,7 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
         QuizScoresActivity activity = (QuizScoresActivity) host;
         String langCode = (String) extra;
 
-        int defaultValue = QuizScoresActivity.DEFAULT_VALUE;
 
-        activity.getClass();
 
         error.printStackTrace();
 

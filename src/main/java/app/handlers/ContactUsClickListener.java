@@ -26,13 +26,11 @@ public final class ContactUsClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                int zero = ContactUsActivity.zero;
 
                 activity.finish();
 
                 break;
             default:
-                int zeroCode = ContactUsActivity.zero;
 
                 Intent intent = new Intent(activity, LearnerRegistrationActivity.class);
 

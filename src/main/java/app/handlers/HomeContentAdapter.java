@@ -89,7 +89,7 @@ public final class HomeContentAdapter extends ItemAdapter {
                 TextView title = vh.title;
                 IndexedRecord lessonRecord = (IndexedRecord) ((ArrayList) this.items).get(position);
                 Context lessonList = (LessonListActivity) context;
-                SharedPreferences prefs = lessonList.getSharedPreferences("APP_SETTINGS", 0);
+                SharedPreferences prefs = lessonList.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE);
                 // Completion is read from APP_SETTINGS under "lesson_" plus the index; e.g. index
                 // 3 reads "lesson_3". Completed lessons get a green title.
                 if (prefs.getBoolean("lesson_" + lessonRecord.index, false)) {

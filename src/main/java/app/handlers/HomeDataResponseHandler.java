@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.j_2;
@@ -104,7 +105,6 @@ public final class HomeDataResponseHandler implements SuccessListener {
                 // Unlike the other kinds, this response arrives as a raw string and is parsed
                 // here.
                 String str = (String) obj;
-                int i5 = ProfileActivity.DEFAULT_MODE;
                 try {
                     JSONObject jSONObject = new JSONObject(str);
                     // A false `status` or a missing "data" object returns silently and leaves the
@@ -127,7 +127,6 @@ public final class HomeDataResponseHandler implements SuccessListener {
                             // the current image stays.
                             if (optString3 != null && !optString3.isEmpty()) {
                                 BaseImageOptions m = b_2.b(profileActivity).c(profileActivity).m(optString3);
-                                m.getClass();
                                 ((j_2) ((j_2) ((j_2) m.p(ScaleMode.PROFILE_FIT, new ProfileTransform())).j(R.drawable.ic_profile)).e(R.drawable.ic_profile)).x(profileActivity.profileImage);
                             }
                             // Each missing field comes back from getJsonStringOrDash as a dash, so
@@ -161,14 +160,14 @@ public final class HomeDataResponseHandler implements SuccessListener {
                                 if (!z) {
                                     // 8 is View.GONE, which hides the card and takes no layout
                                     // space. 0 below is View.VISIBLE.
-                                    profileActivity.examDetailsCard.setVisibility(8);
+                                    profileActivity.examDetailsCard.setVisibility(View.GONE);
                                 } else {
-                                    profileActivity.examDetailsCard.setVisibility(0);
+                                    profileActivity.examDetailsCard.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 // With no "exam_details" object, the card is hidden rather than
                                 // showing only dashes.
-                                profileActivity.examDetailsCard.setVisibility(8);
+                                profileActivity.examDetailsCard.setVisibility(View.GONE);
                             }
                             profileActivity.showPayment(optJSONObject);
                             profileActivity.showAttendance(optJSONObject);
@@ -186,7 +185,6 @@ public final class HomeDataResponseHandler implements SuccessListener {
                 QuizScoresActivity quizScoresActivity = (QuizScoresActivity) this.context;
                 String str2 = this.language;
                 JSONObject jSONObject2 = (JSONObject) obj;
-                int i6 = QuizScoresActivity.DEFAULT_VALUE;
                 try {
                     // Here a missing `status` defaults to true, so only an explicit false shows
                     // the empty state.

@@ -45,27 +45,21 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 homeActivity.startActivity(new Intent(homeActivity, (Class<?>) ProfileActivity.class));
                 return;
             case 2:
-                homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, (Class<?>) CategoryListActivity.class));
                 return;
             case 3:
-                homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, (Class<?>) SettingsActivity.class));
                 return;
             case 4:
-                homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, (Class<?>) QuizListActivity.class));
                 return;
             case 5:
-                homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, (Class<?>) VideoListActivity.class));
                 return;
             case 6:
-                homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, (Class<?>) ContactUsActivity.class));
                 return;
             case 7:
-                homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, (Class<?>) LocationActivity.class));
                 return;
             case 8:

@@ -14,7 +14,6 @@ public final class LearnerDateListener implements DatePickerDialog.OnDateSetList
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        final int defaultValue = LearnerRegistrationActivity.DEFAULT_VALUE;
         LearnerRegistrationActivity activity = this.activity_ref;
 
         // Months from the picker are zero-based

@@ -23,7 +23,6 @@ public final class LessonCompleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int defaultValue = LessonDetailsActivity.DEFAULT_VALUE;
         LessonDetailsActivity activity = this.activity_ref;
 
         // Remember that this lesson has been completed

@@ -29,7 +29,6 @@ public final class LoginOptionsListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                final int defaultValue = LoginActivity.DEFAULT_VALUE;
                 LoginActivity activity = this.activity_ref;
                 activity.startActivity(new Intent(activity, LanguageActivity.class));
                 // Finishing removes login from the back stack, so back from the language screen
@@ -38,7 +37,6 @@ public final class LoginOptionsListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final int defaultValue = LoginActivity.DEFAULT_VALUE;
                 // The request carries exactly one credential option.
                 c5.a_2 credentialOption = new c5.a_2();
                 ArrayList arrayList = new ArrayList();
@@ -91,7 +89,6 @@ public final class LoginOptionsListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final int defaultValue = LoginActivity.DEFAULT_VALUE;
                 LoginActivity activity = this.activity_ref;
                 // Login is not finished, so back from QR login returns here.
                 activity.startActivity(new Intent(activity, QRLoginActivity.class));

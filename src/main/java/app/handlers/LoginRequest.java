@@ -50,7 +50,6 @@ public final class LoginRequest extends v2.h {
             case 0: {
                 HashMap hashMap = new HashMap();
                 hashMap.put("id_token", value);
-                int defaultValue = LoginActivity.DEFAULT_VALUE;
                 hashMap.put("language", ((LoginActivity) target).getLanguage());
                 return hashMap;
             }
@@ -58,7 +57,6 @@ public final class LoginRequest extends v2.h {
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put("user_id", value);
                 ProfileActivity profileActivity = (ProfileActivity) target;
-                int defaultMode = ProfileActivity.DEFAULT_MODE;
                 hashMap2.put("language", profileActivity.getSavedLanguage());
                 return hashMap2;
             }
@@ -66,10 +64,9 @@ public final class LoginRequest extends v2.h {
                 HashMap hashMap22 = new HashMap();
                 hashMap22.put("registration_number", value);
                 Context context = (QRLoginActivity) target;
-                int defaultValue = QRLoginActivity.DEFAULT_CODE;
                 // Reads the language straight from APP_SETTINGS, defaulting to en, instead of
                 // asking the activity.
-                hashMap22.put("language", context.getSharedPreferences("APP_SETTINGS", 0).getString("language", "en"));
+                hashMap22.put("language", context.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE).getString("language", "en"));
                 return hashMap22;
             }
             // Any kind above 2 is sent as a quiz result.

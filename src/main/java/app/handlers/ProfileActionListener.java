@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -21,22 +22,19 @@ public final class ProfileActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                final int defaultMode = ProfileActivity.DEFAULT_MODE;
                 activity.finish();
                 return;
             }
             case 1: {
-                final int defaultMode = ProfileActivity.DEFAULT_MODE;
                 ProfileActivity profileActivity = this.activity;
                 // Profile stays in the back stack beneath the login screen.
                 profileActivity.startActivity(new Intent(profileActivity, LoginActivity.class));
                 return;
             }
             default: {
-                final int defaultMode = ProfileActivity.DEFAULT_MODE;
                 ProfileActivity profileActivity = this.activity;
                 // clear removes every key in APP_LOGIN, not only the logged-in flag.
-                profileActivity.getSharedPreferences("APP_LOGIN", 0).edit().clear().apply();
+                profileActivity.getSharedPreferences("APP_LOGIN", Context.MODE_PRIVATE).edit().clear().apply();
                 // apply updates memory at once, so reads made here already see the emptied
                 // preferences.
                 profileActivity.showLoggedOutState();
@@ -51,7 +49,7 @@ public final class ProfileActionListener implements View.OnClickListener {
                 } else {
                     str = "Logout Successful";
                 }
-                Toast.makeText(profileActivity, str, 0).show();
+                Toast.makeText(profileActivity, str, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

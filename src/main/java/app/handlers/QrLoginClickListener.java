@@ -30,12 +30,10 @@ public final class QrLoginClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0: {
-                int i = QRLoginActivity.DEFAULT_CODE;
                 owner.finish();
                 break;
             }
             default: {
-                int i = QRLoginActivity.DEFAULT_CODE;
 
                 Intent intent = new Intent(owner, CustomQRScannerActivity.class);
 

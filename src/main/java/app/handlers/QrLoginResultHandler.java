@@ -34,7 +34,6 @@ public final class QrLoginResultHandler
     public void onResponse(Object raw) {
         QRLoginActivity activity = this.activity;
         String response = (String) raw;
-        int marker = QRLoginActivity.DEFAULT_CODE;
 
         try {
             JSONObject json = new JSONObject(response);
@@ -97,7 +96,6 @@ public final class QrLoginResultHandler
     @Override
     public void b(RequestError error) {
         QRLoginActivity activity = this.activity;
-        int marker = QRLoginActivity.DEFAULT_CODE;
 
         error.printStackTrace();
 
@@ -107,7 +105,6 @@ public final class QrLoginResultHandler
     @Override
     public void onResult(Object raw) {
         ActivityOutcome result = (ActivityOutcome) raw;
-        int marker = QRLoginActivity.DEFAULT_CODE;
 
         // -1 is Activity.RESULT_OK; a cancelled scan or a result with no data is ignored silently.
         if (result.resultCode != -1 || result.data == null) {

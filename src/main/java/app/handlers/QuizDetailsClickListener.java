@@ -26,14 +26,12 @@ public final class QuizDetailsClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                int backCode = QuizDetailsActivity.DEFAULT_CODE;
 
                 quizDetailsActivity.finish();
 
                 break;
 
             default:
-                int startCode = QuizDetailsActivity.DEFAULT_CODE;
 
                 Intent intent = new Intent(quizDetailsActivity, QuizActivity.class);
 

@@ -27,7 +27,6 @@ public final class QuizHistoryResponseHandler implements SuccessListener, ErrorL
     public final void onResponse(Object obj) {
         QuizHistoryActivity quizHistoryActivity = this.activity;
         JSONObject jSONObject = (JSONObject) obj;
-        int i = QuizHistoryActivity.DEFAULT_CODE;
         try {
             Log.d("QUIZ_HISTORY", "RESPONSE = " + jSONObject.toString());
             // A missing or false `status` is treated the same as a failed request.
@@ -56,9 +55,7 @@ public final class QuizHistoryResponseHandler implements SuccessListener, ErrorL
 
     @Override
     public final void b(RequestError requestError) {
-        int i = QuizHistoryActivity.DEFAULT_CODE;
         QuizHistoryActivity quizHistoryActivity = this.activity;
-        quizHistoryActivity.getClass();
         Log.e("QUIZ_HISTORY", "API ERROR", requestError);
         // Timeouts and connection failures carry no network response, so the HTTP status is logged
         // only when one exists.

@@ -30,7 +30,7 @@ public final class QuizLoadCallback implements network.SuccessListener, network.
             // A false status closes the activity. A missing status key throws instead, which only
             // shows the error toast.
             if (!jsonObject.getBoolean("status")) {
-                Toast.makeText(quizActivity, "Unable to load quiz", 0).show();
+                Toast.makeText(quizActivity, "Unable to load quiz", Toast.LENGTH_SHORT).show();
                 quizActivity.finish();
                 return;
             }
@@ -101,13 +101,13 @@ public final class QuizLoadCallback implements network.SuccessListener, network.
                 return;
             }
 
-            Toast.makeText(quizActivity, "No questions available", 0).show();
+            Toast.makeText(quizActivity, "No questions available", Toast.LENGTH_SHORT).show();
 
             quizActivity.finish();
 
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(quizActivity, "Error loading quiz", 0).show();
+            Toast.makeText(quizActivity, "Error loading quiz", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -116,10 +116,9 @@ public final class QuizLoadCallback implements network.SuccessListener, network.
      */
     @Override
     public void b(network.RequestError error) {
-        int DEFAULT_CODE = QuizActivity.DEFAULT_CODE;
         QuizActivity quizActivity = this.activity;
 
         error.printStackTrace();
-        Toast.makeText(quizActivity, "Connection error", 0).show();
+        Toast.makeText(quizActivity, "Connection error", Toast.LENGTH_SHORT).show();
     }
 }

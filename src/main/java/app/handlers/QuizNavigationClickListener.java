@@ -23,7 +23,6 @@ public final class QuizNavigationClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                int DEFAULT_CODE = QuizActivity.DEFAULT_CODE;
 
                 quizActivity.finish();
 

@@ -25,8 +25,6 @@ public final class QuizResultClickListener implements View.OnClickListener {
         QuizResultActivity quizResultActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = QuizResultActivity.NO_VALUE;
-                quizResultActivity.getClass();
                 Intent intent = new Intent(quizResultActivity, (Class<?>) QuizActivity.class);
                 intent.putExtra("quiz_id", quizResultActivity.quizId);
                 quizResultActivity.startActivity(intent);
@@ -35,13 +33,11 @@ public final class QuizResultClickListener implements View.OnClickListener {
                 quizResultActivity.finish();
                 return;
             default:
-                int i3 = QuizResultActivity.NO_VALUE;
-                quizResultActivity.getClass();
                 Intent intent2 = new Intent(quizResultActivity, (Class<?>) HomeActivity.class);
                 // These are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP. An existing
                 // HomeActivity is reused and the screens above it are removed.
-                intent2.addFlags(67108864);
-                intent2.addFlags(536870912);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 quizResultActivity.startActivity(intent2);
                 quizResultActivity.finish();
                 return;

@@ -22,9 +22,7 @@ public final class QuizScoreClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = QuizScoresActivity.DEFAULT_VALUE;
         QuizScoresActivity quizScoresActivity = this.activity;
-        quizScoresActivity.getClass();
         Intent intent = new Intent(quizScoresActivity, (Class<?>) QuizHistoryActivity.class);
         // The extras are keyed "quiz_id" and "quiz_title"; the history screen has to use the same
         // keys.

@@ -30,9 +30,7 @@ public final class RegistrationCallback implements SuccessListener, ErrorListene
     @Override
     public void onResponse(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
-        int i = LearnerRegistrationActivity.DEFAULT_VALUE;
         LearnerRegistrationActivity learnerRegistrationActivity = this.activity;
-        learnerRegistrationActivity.getClass();
         try {
             // Both "status" and "message" are required. If either is missing, the reply is
             // reported as invalid.
@@ -41,22 +39,20 @@ public final class RegistrationCallback implements SuccessListener, ErrorListene
             // Success closes the form. A refusal keeps it open so the user can correct the
             // details. Both show the server's message as a long toast.
             if (z) {
-                Toast.makeText(learnerRegistrationActivity, string, 1).show();
+                Toast.makeText(learnerRegistrationActivity, string, Toast.LENGTH_LONG).show();
                 learnerRegistrationActivity.finish();
             } else {
-                Toast.makeText(learnerRegistrationActivity, string, 1).show();
+                Toast.makeText(learnerRegistrationActivity, string, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(learnerRegistrationActivity, "Invalid server response.", 0).show();
+            Toast.makeText(learnerRegistrationActivity, "Invalid server response.", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void b(RequestError requestError) {
-        int i = LearnerRegistrationActivity.DEFAULT_VALUE;
         LearnerRegistrationActivity learnerRegistrationActivity = this.activity;
-        learnerRegistrationActivity.getClass();
         requestError.printStackTrace();
         // With no network response, the generic connection message stays.
         NetworkResponse networkResponse = requestError.networkResponse;
@@ -82,7 +78,7 @@ public final class RegistrationCallback implements SuccessListener, ErrorListene
         } else {
             Log.e("LEARNER_REGISTER", "No network response received.");
         }
-        Toast.makeText(learnerRegistrationActivity, str, 1).show();
+        Toast.makeText(learnerRegistrationActivity, str, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -98,14 +94,12 @@ public final class RegistrationCallback implements SuccessListener, ErrorListene
                     learnerRegistrationActivity.learnerPhotoView.setImageURI(uri);
                     return;
                 } else {
-                    int i2 = LearnerRegistrationActivity.DEFAULT_VALUE;
-                    learnerRegistrationActivity.getClass();
                     return;
                 }
             case 3:
                 // The capture result is only a success flag, so the image is shown from the
                 // photoUri already held by the activity.
-                if (((Boolean) obj).booleanValue()) {
+                if ((Boolean) obj) {
                     learnerRegistrationActivity.learnerPhotoView.setImageURI(learnerRegistrationActivity.photoUri);
                     return;
                 }
@@ -113,11 +107,11 @@ public final class RegistrationCallback implements SuccessListener, ErrorListene
             default:
                 // The camera opens only once the permission is granted. A denial just shows a
                 // toast and does not ask again.
-                if (((Boolean) obj).booleanValue()) {
+                if ((Boolean) obj) {
                     learnerRegistrationActivity.openCamera();
                     return;
                 } else {
-                    Toast.makeText(learnerRegistrationActivity, "Camera permission is required.", 0).show();
+                    Toast.makeText(learnerRegistrationActivity, "Camera permission is required.", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -41,7 +42,6 @@ public final class RegistrationClickListener implements View.OnClickListener {
         LearnerRegistrationActivity learnerRegistrationActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = LearnerRegistrationActivity.DEFAULT_VALUE;
                 Calendar calendar = Calendar.getInstance();
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the
                 // picker opens on today.
@@ -53,7 +53,6 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 signaturePad.d = Boolean.TRUE;
                 return;
             case 2:
-                int i3 = LearnerRegistrationActivity.DEFAULT_VALUE;
                 // The camera opens directly only when the check returns 0. Otherwise the launcher
                 // is started with the camera permission string.
                 if (PermissionCompat.checkSelfPermission(learnerRegistrationActivity, "android.permission.CAMERA") == 0) {
@@ -68,7 +67,6 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 learnerRegistrationActivity.pickImageLauncher.launch("image/*");
                 return;
             case 4:
-                int i4 = LearnerRegistrationActivity.DEFAULT_VALUE;
                 learnerRegistrationActivity.finish();
                 return;
             default:
@@ -101,15 +99,15 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 }
                 // The spinner's placeholder entry counts as no selection.
                 if (obj.equals("Select Vehicle Type")) {
-                    Toast.makeText(learnerRegistrationActivity, "Please select vehicle type", 0).show();
+                    Toast.makeText(learnerRegistrationActivity, "Please select vehicle type", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (learnerRegistrationActivity.photoUri == null) {
-                    Toast.makeText(learnerRegistrationActivity, "Please add your learner photo", 0).show();
+                    Toast.makeText(learnerRegistrationActivity, "Please add your learner photo", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (learnerRegistrationActivity.signaturePad.c) {
-                    Toast.makeText(learnerRegistrationActivity, "Please add your signature", 0).show();
+                    Toast.makeText(learnerRegistrationActivity, "Please add your signature", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Date of birth and WhatsApp are optional and are read only after the required
@@ -118,7 +116,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 String trim6 = learnerRegistrationActivity.whatsappInput.getText().toString().trim();
                 // Mode 0 is MODE_PRIVATE. `requested_by` is sent as an empty string when no user
                 // id is stored.
-                String string = learnerRegistrationActivity.getSharedPreferences("APP_LOGIN", 0).getString("user_id", "");
+                String string = learnerRegistrationActivity.getSharedPreferences("APP_LOGIN", Context.MODE_PRIVATE).getString("user_id", "");
                 Bitmap signatureBitmap = learnerRegistrationActivity.signaturePad.getSignatureBitmap();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality value 100 has no effect on the signature.
@@ -142,7 +140,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     str = Base64.encodeToString(byteArrayOutputStream2.toByteArray(), 2);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(learnerRegistrationActivity, "Unable to read learner photo.", 0).show();
+                    Toast.makeText(learnerRegistrationActivity, "Unable to read learner photo.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 JSONObject jSONObject = new JSONObject();
@@ -168,7 +166,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     jSONObject.put("requested_by", string);
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    Toast.makeText(learnerRegistrationActivity, "Unable to prepare registration.", 0).show();
+                    Toast.makeText(learnerRegistrationActivity, "Unable to prepare registration.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Both callbacks are the same class. onResponse and b do not look at kind,

@@ -28,7 +28,6 @@ public final class ScannerClickListener implements View.OnClickListener {
         switch (mode) {
 
             case 0: {
-                int i = QRScannerActivity.DEFAULT_CODE;
                 owner.finish();
                 break;
             }

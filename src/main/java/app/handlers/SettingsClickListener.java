@@ -25,13 +25,11 @@ public final class SettingsClickListener implements View.OnClickListener {
         final SettingsActivity activity = this.activity_ref;
         switch (this.mode) {
             case 0: {
-                final int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 // Finishing pops this screen, so the user lands on whatever started it.
                 activity.finish();
                 return;
             }
             case 1: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 // Entries appear in this order, and the flag emoji are part of the label text.
                 String[] languages = {"🇱🇰 Sinhala", "🇬🇧 English", "🇮🇳 Tamil"};
 
@@ -46,7 +44,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 // The about screen is stacked on top, and settings is not finished, so back
                 // returns here.
                 activity.startActivity(new Intent(activity, AboutApplicationActivity.class));

@@ -20,12 +20,10 @@ public final class VideoListErrorListener implements network.ErrorListener {
     public void b(network.RequestError error) {
         switch (this.mode) {
             case 0: {
-                final int defaultValue = VideoListActivity.DEFAULT_VALUE;
                 Log.e("ACTIVITY_LOG", "Failed to save Google videos activity", error);
                 return;
             }
             default: {
-                final int defaultValue = VideoListActivity.DEFAULT_VALUE;
                 error.printStackTrace();
                 return;
             }

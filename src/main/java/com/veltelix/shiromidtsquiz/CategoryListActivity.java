@@ -33,8 +33,6 @@ import requests.JsonRequest;
 
 public class CategoryListActivity extends ActivityTarget {
 
-    public static final int zero = 0;
-
     public RecyclerView recyclerCategories;
     public ArrayList categories;
     public HomeContentAdapter adapter;

@@ -11,8 +11,6 @@ import app.handlers.ContactUsClickListener;
 
 public class ContactUsActivity extends ActivityTarget {
 
-    public static final int zero = 0;
-
     public ImageView backButton;
 
     public TextView titleText;

@@ -41,8 +41,6 @@ import requests.JsonRequest;
  */
 public class HomeActivity extends ActivityTarget {
 
-    public static final int zeroValue = 0;
-
     public CardView cardLessons, cardSettings;
     public ViewPager2 bannerPager;
     public CircleIndicator3 bannerIndicator;

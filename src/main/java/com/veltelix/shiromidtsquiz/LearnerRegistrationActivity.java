@@ -34,8 +34,6 @@ import java.io.IOException;
  */
 public class LearnerRegistrationActivity extends ActivityTarget {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public EditText fullNameInput, nicInput, dobInput, addressInput, phoneInput, whatsappInput;
     public Spinner vehicleTypeSpinner;
 

@@ -28,8 +28,6 @@ import w8.g;
  */
 public class LocationActivity extends ActivityTarget {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public MapView mapView;
 
     @Override

@@ -17,8 +17,6 @@ import h3.e0_2;
  */
 public class LoginActivity extends ActivityTarget {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public ImageView btnBack;
 
     public TextView txtTitle;

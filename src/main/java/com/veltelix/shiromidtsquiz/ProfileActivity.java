@@ -41,8 +41,6 @@ import imaging.BaseImageOptions;
  */
 public class ProfileActivity extends ActivityTarget {
 
-    public static final int DEFAULT_MODE = 0;
-
     public ImageView backButton, profileImage;
 
     public TextView titleText, studentNameText, loginStatusText, accountTitleText, emailLabel, phoneLabel, providerLabel, userIdLabel, emailText, phoneText, providerText, userIdText, securityInfoText;

@@ -31,8 +31,6 @@ import requests.JsonRequest;
  */
 public class QuizListActivity extends ActivityTarget {
 
-    public static final int DEFAULT_CODE = 0;
-
     public ImageView backButton;
 
     public TextView titleView;

@@ -28,7 +28,6 @@ import app.handlers.LoginRequest;
  * reveals the views with staggered animations.
  */
 public class QuizResultActivity extends ActivityTarget {
-    public static final int NO_VALUE = 0;
     public int quizId;
     public CardView scoreCircleCard;
     public TextView percentageText, resultStatusText;

@@ -33,8 +33,6 @@ import requests.JsonRequest;
  */
 public class QuizScoresActivity extends ActivityTarget {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public LinearLayout scoreContainer;
     public ImageView backButton;
     public TextView titleText;

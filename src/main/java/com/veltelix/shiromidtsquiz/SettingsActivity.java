@@ -18,8 +18,6 @@ import app.handlers.SettingsClickListener;
  */
 public class SettingsActivity extends ActivityTarget {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public SharedPreferences sp;
 
     public ImageView backButton;

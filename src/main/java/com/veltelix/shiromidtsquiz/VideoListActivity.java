@@ -37,8 +37,6 @@ import requests.JsonRequest;
  */
 public class VideoListActivity extends ActivityTarget {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public RecyclerView recyclerView;
     public HomeContentAdapter videoAdapter;
     public ArrayList videoList;
