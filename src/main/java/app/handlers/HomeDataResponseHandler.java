@@ -52,29 +52,28 @@ public final class HomeDataResponseHandler implements SuccessListener {
 
     @Override
     public final void onResponse(Object obj) {
-        int i = 0;
+        int percent = 0;
         switch (this.kind) {
             case 0:
-                ((HomeActivity) this.context).getClass();
                 try {
-                    JSONArray jSONArray = ((JSONObject) obj).getJSONArray("data");
-                    int length = jSONArray.length();
-                    int i3 = 0;
-                    for (int i4 = 0; i4 < jSONArray.length(); i4++) {
+                    JSONArray lessons = ((JSONObject) obj).getJSONArray("data");
+                    int length = lessons.length();
+                    int completed = 0;
+                    for (int index = 0; index < lessons.length(); index++) {
                         // A lesson counts as done when the local flag `lesson_<id>` is true.
                         // Completion is tracked on the device, not in the response.
-                        if (this.prefs.getBoolean("lesson_" + jSONArray.getJSONObject(i4).getInt("id"), false)) {
-                            i3++;
+                        if (this.prefs.getBoolean("lesson_" + lessons.getJSONObject(index).getInt("id"), false)) {
+                            completed++;
                         }
                     }
                     // The guard avoids division by zero on an empty list. Integer division
                     // truncates: 3 of 8 lessons gives 300 / 8 = 37%.
                     if (length > 0) {
-                        i = (i3 * 100) / length;
+                        percent = (completed * 100) / length;
                     }
                     HomeActivity homeActivity = (HomeActivity) this.context;
-                    homeActivity.lessonProgressBar.setProgress(i);
-                    homeActivity.percentageText.setText(i + "%");
+                    homeActivity.lessonProgressBar.setProgress(percent);
+                    homeActivity.percentageText.setText(percent + "%");
                     // The total is cached so other screens can read the lesson count without
                     // refetching.
                     this.prefs.edit().putInt("total_lessons", length).apply();
@@ -83,18 +82,18 @@ public final class HomeDataResponseHandler implements SuccessListener {
                     if (this.language.equals("si")) {
                         HomeActivity homeActivity2 = (HomeActivity) this.context;
                         homeActivity2.progressTitleText.setText("ඉගෙනුම් ප්\u200dරගතිය");
-                        homeActivity2.progressText.setText(i3 + " / " + length + " පාඩම් සම්පූර්ණයි");
+                        homeActivity2.progressText.setText(completed + " / " + length + " පාඩම් සම්පූර්ණයි");
                         return;
                     }
                     if (this.language.equals("ta")) {
                         HomeActivity homeActivity3 = (HomeActivity) this.context;
                         homeActivity3.progressTitleText.setText("கற்றல் முன்னேற்றம்");
-                        homeActivity3.progressText.setText(i3 + " / " + length + " பாடங்கள் முடிந்தது");
+                        homeActivity3.progressText.setText(completed + " / " + length + " பாடங்கள் முடிந்தது");
                         return;
                     }
                     HomeActivity homeActivity4 = (HomeActivity) this.context;
                     homeActivity4.progressTitleText.setText("Learning Progress");
-                    homeActivity4.progressText.setText(i3 + " / " + length + " Lessons Completed");
+                    homeActivity4.progressText.setText(completed + " / " + length + " Lessons Completed");
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -104,62 +103,61 @@ public final class HomeDataResponseHandler implements SuccessListener {
                 ProfileActivity profileActivity = (ProfileActivity) this.context;
                 // Unlike the other kinds, this response arrives as a raw string and is parsed
                 // here.
-                String str = (String) obj;
+                String body = (String) obj;
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject reply = new JSONObject(body);
                     // A false `status` or a missing "data" object returns silently and leaves the
                     // profile views untouched.
-                    if (jSONObject.optBoolean("status", false)) {
-                        JSONObject optJSONObject = jSONObject.optJSONObject("data");
-                        if (optJSONObject != null) {
-                            String optString = optJSONObject.optString("surname", "");
-                            String optString2 = optJSONObject.optString("phone", "");
-                            String optString3 = optJSONObject.optString("photo", "");
-                            String optString4 = optJSONObject.optString("registration_number", this.language);
+                    if (reply.optBoolean("status", false)) {
+                        JSONObject data = reply.optJSONObject("data");
+                        if (data != null) {
+                            String surname = data.optString("surname", "");
+                            String phone = data.optString("phone", "");
+                            String photo = data.optString("photo", "");
+                            String registrationNumber = data.optString("registration_number", this.language);
                             // Profile fields are written to preferences before the views are
                             // filled, so they persist even if a later step throws.
-                            this.prefs.edit().putString("surname", optString).putString("phone", optString2).putString("profile_image", optString3).putString("registration_number", optString4).apply();
-                            profileActivity.studentNameText.setText(optString);
-                            profileActivity.phoneText.setText(optString2);
-                            profileActivity.registrationNumberText.setText(optString4);
-                            profileActivity.userIdText.setText(optString4);
+                            this.prefs.edit().putString("surname", surname).putString("phone", phone).putString("profile_image", photo).putString("registration_number", registrationNumber).apply();
+                            profileActivity.studentNameText.setText(surname);
+                            profileActivity.phoneText.setText(phone);
+                            profileActivity.registrationNumberText.setText(registrationNumber);
+                            profileActivity.userIdText.setText(registrationNumber);
                             // The remote photo is requested only for a non-empty path; otherwise
                             // the current image stays.
-                            if (optString3 != null && !optString3.isEmpty()) {
-                                BaseImageOptions m = b_2.b(profileActivity).c(profileActivity).m(optString3);
+                            if (photo != null && !photo.isEmpty()) {
+                                BaseImageOptions m = b_2.b(profileActivity).c(profileActivity).m(photo);
                                 ((j_2) ((j_2) ((j_2) m.p(ScaleMode.PROFILE_FIT, new ProfileTransform())).j(R.drawable.ic_profile)).e(R.drawable.ic_profile)).x(profileActivity.profileImage);
                             }
                             // Each missing field comes back from getJsonStringOrDash as a dash, so
                             // every row can always be bound.
-                            JSONObject optJSONObject2 = optJSONObject.optJSONObject("exam_details");
-                            if (optJSONObject2 != null) {
-                                String jsonStringOrDash = ProfileActivity.getJsonStringOrDash(optJSONObject2, "trial_date_1");
-                                String jsonStringOrDash2 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "trial_date_1_result");
-                                String jsonStringOrDash3 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "trial_date_2");
-                                String jsonStringOrDash4 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "trial_date_2_result");
-                                String jsonStringOrDash5 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "trial_date_3");
-                                String jsonStringOrDash6 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "trial_date_3_result");
-                                String jsonStringOrDash7 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "exam_date_1");
-                                String jsonStringOrDash8 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "exam_date_1_result");
-                                String jsonStringOrDash9 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "exam_date_1_marks");
-                                String jsonStringOrDash10 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "exam_date_2");
-                                String jsonStringOrDash11 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "exam_date_2_result");
-                                String jsonStringOrDash12 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "exam_date_2_marks");
-                                String jsonStringOrDash13 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "exam_date_3");
-                                String jsonStringOrDash14 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "exam_date_3_result");
-                                String jsonStringOrDash15 = ProfileActivity.getJsonStringOrDash(optJSONObject2, "exam_date_3_marks");
-                                ProfileActivity.bindTrialRow(profileActivity.trialLayout1, profileActivity.trial1TitleText, profileActivity.trialDate1Text, profileActivity.trialResult1Text, 1, jsonStringOrDash, jsonStringOrDash2);
-                                ProfileActivity.bindTrialRow(profileActivity.trialLayout2, profileActivity.trial2TitleText, profileActivity.trialDate2Text, profileActivity.trialResult2Text, 2, jsonStringOrDash3, jsonStringOrDash4);
-                                ProfileActivity.bindTrialRow(profileActivity.trialLayout3, profileActivity.trial3TitleText, profileActivity.trialDate3Text, profileActivity.trialResult3Text, 3, jsonStringOrDash5, jsonStringOrDash6);
-                                ProfileActivity.bindExamRow(profileActivity.examLayout1, profileActivity.exam1TitleText, profileActivity.examDate1Text, profileActivity.examResult1Text, profileActivity.examMarks1Text, 1, jsonStringOrDash7, jsonStringOrDash8, jsonStringOrDash9);
-                                ProfileActivity.bindExamRow(profileActivity.examLayout2, profileActivity.exam2TitleText, profileActivity.examDate2Text, profileActivity.examResult2Text, profileActivity.examMarks2Text, 2, jsonStringOrDash10, jsonStringOrDash11, jsonStringOrDash12);
-                                ProfileActivity.bindExamRow(profileActivity.examLayout3, profileActivity.exam3TitleText, profileActivity.examDate3Text, profileActivity.examResult3Text, profileActivity.examMarks3Text, 3, jsonStringOrDash13, jsonStringOrDash14, jsonStringOrDash15);
+                            JSONObject examDetails = data.optJSONObject("exam_details");
+                            if (examDetails != null) {
+                                String trial1Date = ProfileActivity.getJsonStringOrDash(examDetails, "trial_date_1");
+                                String trial1Result = ProfileActivity.getJsonStringOrDash(examDetails, "trial_date_1_result");
+                                String trial2Date = ProfileActivity.getJsonStringOrDash(examDetails, "trial_date_2");
+                                String trial2Result = ProfileActivity.getJsonStringOrDash(examDetails, "trial_date_2_result");
+                                String trial3Date = ProfileActivity.getJsonStringOrDash(examDetails, "trial_date_3");
+                                String trial3Result = ProfileActivity.getJsonStringOrDash(examDetails, "trial_date_3_result");
+                                String exam1Date = ProfileActivity.getJsonStringOrDash(examDetails, "exam_date_1");
+                                String exam1Result = ProfileActivity.getJsonStringOrDash(examDetails, "exam_date_1_result");
+                                String exam1Marks = ProfileActivity.getJsonStringOrDash(examDetails, "exam_date_1_marks");
+                                String exam2Date = ProfileActivity.getJsonStringOrDash(examDetails, "exam_date_2");
+                                String exam2Result = ProfileActivity.getJsonStringOrDash(examDetails, "exam_date_2_result");
+                                String exam2Marks = ProfileActivity.getJsonStringOrDash(examDetails, "exam_date_2_marks");
+                                String exam3Date = ProfileActivity.getJsonStringOrDash(examDetails, "exam_date_3");
+                                String exam3Result = ProfileActivity.getJsonStringOrDash(examDetails, "exam_date_3_result");
+                                String exam3Marks = ProfileActivity.getJsonStringOrDash(examDetails, "exam_date_3_marks");
+                                ProfileActivity.bindTrialRow(profileActivity.trialLayout1, profileActivity.trial1TitleText, profileActivity.trialDate1Text, profileActivity.trialResult1Text, 1, trial1Date, trial1Result);
+                                ProfileActivity.bindTrialRow(profileActivity.trialLayout2, profileActivity.trial2TitleText, profileActivity.trialDate2Text, profileActivity.trialResult2Text, 2, trial2Date, trial2Result);
+                                ProfileActivity.bindTrialRow(profileActivity.trialLayout3, profileActivity.trial3TitleText, profileActivity.trialDate3Text, profileActivity.trialResult3Text, 3, trial3Date, trial3Result);
+                                ProfileActivity.bindExamRow(profileActivity.examLayout1, profileActivity.exam1TitleText, profileActivity.examDate1Text, profileActivity.examResult1Text, profileActivity.examMarks1Text, 1, exam1Date, exam1Result, exam1Marks);
+                                ProfileActivity.bindExamRow(profileActivity.examLayout2, profileActivity.exam2TitleText, profileActivity.examDate2Text, profileActivity.examResult2Text, profileActivity.examMarks2Text, 2, exam2Date, exam2Result, exam2Marks);
+                                ProfileActivity.bindExamRow(profileActivity.examLayout3, profileActivity.exam3TitleText, profileActivity.examDate3Text, profileActivity.examResult3Text, profileActivity.examMarks3Text, 3, exam3Date, exam3Result, exam3Marks);
                                 // The card is shown only if at least one trial or exam date is
                                 // meaningful. Results and marks alone do not make it visible.
-                                boolean z = ProfileActivity.isMeaningfulText(jsonStringOrDash) || ProfileActivity.isMeaningfulText(jsonStringOrDash3) || ProfileActivity.isMeaningfulText(jsonStringOrDash5) || ProfileActivity.isMeaningfulText(jsonStringOrDash7) || ProfileActivity.isMeaningfulText(jsonStringOrDash10) || ProfileActivity.isMeaningfulText(jsonStringOrDash13);
-                                if (!z) {
-                                    // 8 is View.GONE, which hides the card and takes no layout
-                                    // space. 0 below is View.VISIBLE.
+                                boolean anyDateSet = ProfileActivity.isMeaningfulText(trial1Date) || ProfileActivity.isMeaningfulText(trial2Date) || ProfileActivity.isMeaningfulText(trial3Date) || ProfileActivity.isMeaningfulText(exam1Date) || ProfileActivity.isMeaningfulText(exam2Date) || ProfileActivity.isMeaningfulText(exam3Date);
+                                if (!anyDateSet) {
+                                    // GONE hides the card and takes no layout space.
                                     profileActivity.examDetailsCard.setVisibility(View.GONE);
                                 } else {
                                     profileActivity.examDetailsCard.setVisibility(View.VISIBLE);
@@ -169,9 +167,9 @@ public final class HomeDataResponseHandler implements SuccessListener {
                                 // showing only dashes.
                                 profileActivity.examDetailsCard.setVisibility(View.GONE);
                             }
-                            profileActivity.showPayment(optJSONObject);
-                            profileActivity.showAttendance(optJSONObject);
-                            profileActivity.showPaymentHistory(optJSONObject);
+                            profileActivity.showPayment(data);
+                            profileActivity.showAttendance(data);
+                            profileActivity.showPaymentHistory(data);
                             return;
                         }
                         return;
@@ -183,45 +181,44 @@ public final class HomeDataResponseHandler implements SuccessListener {
                 }
             default:
                 QuizScoresActivity quizScoresActivity = (QuizScoresActivity) this.context;
-                String str2 = this.language;
-                JSONObject jSONObject2 = (JSONObject) obj;
+                JSONObject reply = (JSONObject) obj;
                 try {
                     // Here a missing `status` defaults to true, so only an explicit false shows
                     // the empty state.
-                    if (!jSONObject2.optBoolean("status", true)) {
-                        quizScoresActivity.showEmptyState(str2);
+                    if (!reply.optBoolean("status", true)) {
+                        quizScoresActivity.showEmptyState(language);
                         return;
                     }
-                    JSONArray jSONArray2 = jSONObject2.getJSONArray("data");
+                    JSONArray quizzes = reply.getJSONArray("data");
                     quizScoresActivity.scoreContainer.removeAllViews();
-                    boolean z2 = false;
-                    for (int i8 = 0; i8 < jSONArray2.length(); i8++) {
-                        JSONObject jSONObject3 = jSONArray2.getJSONObject(i8);
-                        int i9 = jSONObject3.getInt("id");
-                        String optString5 = jSONObject3.optString("title", "Quiz");
+                    boolean anyAttempted = false;
+                    for (int index = 0; index < quizzes.length(); index++) {
+                        JSONObject quiz = quizzes.getJSONObject(index);
+                        int quizId = quiz.getInt("id");
+                        String title = quiz.optString("title", "Quiz");
                         // Per-quiz stats live in preferences under this prefix. For example, quiz
                         // 7 reads "quiz_7_attempts", "quiz_7_best_score", "quiz_7_last_score" and
                         // "quiz_7_last_passed".
-                        String str3 = "quiz_" + i9 + "_";
-                        int i10 = this.prefs.getInt(str3 + "attempts", 0);
+                        String keyPrefix = "quiz_" + quizId + "_";
+                        int attempts = this.prefs.getInt(keyPrefix + "attempts", 0);
                         // Quizzes never attempted on this device get no card.
-                        if (i10 > 0) {
-                            int i11 = this.prefs.getInt(str3 + "best_score", 0);
-                            int i12 = this.prefs.getInt(str3 + "last_score", 0);
-                            quizScoresActivity.addScoreCard(i9, optString5, i11, i12, i10, this.prefs.getBoolean(str3 + "last_passed", false), str2);
-                            z2 = true;
+                        if (attempts > 0) {
+                            int bestScore = this.prefs.getInt(keyPrefix + "best_score", 0);
+                            int lastScore = this.prefs.getInt(keyPrefix + "last_score", 0);
+                            quizScoresActivity.addScoreCard(quizId, title, bestScore, lastScore, attempts, this.prefs.getBoolean(keyPrefix + "last_passed", false), language);
+                            anyAttempted = true;
                         }
                     }
                     // The empty state is shown when no quiz has attempts, even if the server list
                     // is non-empty.
-                    if (!z2) {
-                        quizScoresActivity.showEmptyState(str2);
+                    if (!anyAttempted) {
+                        quizScoresActivity.showEmptyState(language);
                         return;
                     }
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
-                    quizScoresActivity.showEmptyState(str2);
+                    quizScoresActivity.showEmptyState(language);
                     return;
                 }
         }

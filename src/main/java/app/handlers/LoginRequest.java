@@ -48,39 +48,39 @@ public final class LoginRequest extends v2.h {
 
         switch (i) {
             case 0: {
-                HashMap hashMap = new HashMap();
-                hashMap.put("id_token", value);
-                hashMap.put("language", ((LoginActivity) target).getLanguage());
-                return hashMap;
+                HashMap params = new HashMap();
+                params.put("id_token", value);
+                params.put("language", ((LoginActivity) target).getLanguage());
+                return params;
             }
             case 1: {
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("user_id", value);
+                HashMap params = new HashMap();
+                params.put("user_id", value);
                 ProfileActivity profileActivity = (ProfileActivity) target;
-                hashMap2.put("language", profileActivity.getSavedLanguage());
-                return hashMap2;
+                params.put("language", profileActivity.getSavedLanguage());
+                return params;
             }
             case 2: {
-                HashMap hashMap22 = new HashMap();
-                hashMap22.put("registration_number", value);
+                HashMap params = new HashMap();
+                params.put("registration_number", value);
                 Context context = (QRLoginActivity) target;
                 // Reads the language straight from APP_SETTINGS, defaulting to en, instead of
                 // asking the activity.
-                hashMap22.put("language", context.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE).getString("language", "en"));
-                return hashMap22;
+                params.put("language", context.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE).getString("language", "en"));
+                return params;
             }
             // Any kind above 2 is sent as a quiz result.
             default: {
-                HashMap hashMap3 = new HashMap();
-                hashMap3.put("user_id", value);
+                HashMap params = new HashMap();
+                params.put("user_id", value);
                 final QuizResultActivity activity_obj = (QuizResultActivity) target;
-                hashMap3.put("quiz_id", String.valueOf(activity_obj.quizId));
-                hashMap3.put("total_questions", String.valueOf(activity_obj.totalCount));
-                hashMap3.put("correct_answers", String.valueOf(activity_obj.correctCount));
-                hashMap3.put("wrong_answers", String.valueOf(activity_obj.wrongCount));
-                hashMap3.put("score_percentage", String.valueOf(activity_obj.scorePercentage));
-                hashMap3.put("pass_percentage", String.valueOf(activity_obj.passPercentage));
-                return hashMap3;
+                params.put("quiz_id", String.valueOf(activity_obj.quizId));
+                params.put("total_questions", String.valueOf(activity_obj.totalCount));
+                params.put("correct_answers", String.valueOf(activity_obj.correctCount));
+                params.put("wrong_answers", String.valueOf(activity_obj.wrongCount));
+                params.put("score_percentage", String.valueOf(activity_obj.scorePercentage));
+                params.put("pass_percentage", String.valueOf(activity_obj.passPercentage));
+                return params;
             }
         }
     }

@@ -26,26 +26,26 @@ public final class QuizHistoryResponseHandler implements SuccessListener, ErrorL
     @Override
     public final void onResponse(Object obj) {
         QuizHistoryActivity quizHistoryActivity = this.activity;
-        JSONObject jSONObject = (JSONObject) obj;
+        JSONObject reply = (JSONObject) obj;
         try {
-            Log.d("QUIZ_HISTORY", "RESPONSE = " + jSONObject.toString());
+            Log.d("QUIZ_HISTORY", "RESPONSE = " + reply.toString());
             // A missing or false `status` is treated the same as a failed request.
-            if (!jSONObject.optBoolean("status", false)) {
+            if (!reply.optBoolean("status", false)) {
                 quizHistoryActivity.showEmptyMessage();
                 return;
             }
-            JSONArray optJSONArray = jSONObject.optJSONArray("data");
+            JSONArray attempts = reply.optJSONArray("data");
             // Old cards are cleared before the empty check, so an empty reply never leaves a
             // previous list visible.
             quizHistoryActivity.historyContainer.removeAllViews();
-            if (optJSONArray == null || optJSONArray.length() == 0) {
+            if (attempts == null || attempts.length() == 0) {
                 quizHistoryActivity.showEmptyMessage();
                 return;
             }
-            for (int i2 = 0; i2 < optJSONArray.length(); i2++) {
-                JSONObject jSONObject2 = optJSONArray.getJSONObject(i2);
+            for (int index = 0; index < attempts.length(); index++) {
+                JSONObject attempt = attempts.getJSONObject(index);
                 // Cards are numbered from 1 in the order the server sends them.
-                quizHistoryActivity.addHistoryCard(i2 + 1, jSONObject2);
+                quizHistoryActivity.addHistoryCard(index + 1, attempt);
             }
         } catch (Exception e) {
             Log.e("QUIZ_HISTORY", "Response parsing error", e);

@@ -29,20 +29,20 @@ public final class RegistrationCallback implements SuccessListener, ErrorListene
 
     @Override
     public void onResponse(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+        JSONObject reply = (JSONObject) obj;
         LearnerRegistrationActivity learnerRegistrationActivity = this.activity;
         try {
             // Both "status" and "message" are required. If either is missing, the reply is
             // reported as invalid.
-            boolean z = jSONObject.getBoolean("status");
-            String string = jSONObject.getString("message");
+            boolean success = reply.getBoolean("status");
+            String message = reply.getString("message");
             // Success closes the form. A refusal keeps it open so the user can correct the
             // details. Both show the server's message as a long toast.
-            if (z) {
-                Toast.makeText(learnerRegistrationActivity, string, Toast.LENGTH_LONG).show();
+            if (success) {
+                Toast.makeText(learnerRegistrationActivity, message, Toast.LENGTH_LONG).show();
                 learnerRegistrationActivity.finish();
             } else {
-                Toast.makeText(learnerRegistrationActivity, string, Toast.LENGTH_LONG).show();
+                Toast.makeText(learnerRegistrationActivity, message, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,29 +56,29 @@ public final class RegistrationCallback implements SuccessListener, ErrorListene
         requestError.printStackTrace();
         // With no network response, the generic connection message stays.
         NetworkResponse networkResponse = requestError.networkResponse;
-        String str = "Unable to connect to the server.";
+        String message = "Unable to connect to the server.";
         if (networkResponse != null) {
-            int i2 = networkResponse.statusCode;
-            Log.e("LEARNER_REGISTER", "HTTP Status: " + i2);
-            if (i2 == 400) {
-                str = "Invalid registration request.";
-            } else if (i2 == 401) {
-                str = "You are not authorized to register.";
-            } else if (i2 == 403) {
-                str = "QR users cannot request learner registration.";
-            } else if (i2 == 404) {
-                str = "Registration service not found.";
-            } else if (i2 == 422) {
-                str = "Please check your registration details.";
-            } else if (i2 >= 500) {
-                str = "Server error. Please try again later.";
+            int statusCode = networkResponse.statusCode;
+            Log.e("LEARNER_REGISTER", "HTTP Status: " + statusCode);
+            if (statusCode == 400) {
+                message = "Invalid registration request.";
+            } else if (statusCode == 401) {
+                message = "You are not authorized to register.";
+            } else if (statusCode == 403) {
+                message = "QR users cannot request learner registration.";
+            } else if (statusCode == 404) {
+                message = "Registration service not found.";
+            } else if (statusCode == 422) {
+                message = "Please check your registration details.";
+            } else if (statusCode >= 500) {
+                message = "Server error. Please try again later.";
             } else {
-                str = "Registration failed. Please try again.";
+                message = "Registration failed. Please try again.";
             }
         } else {
             Log.e("LEARNER_REGISTER", "No network response received.");
         }
-        Toast.makeText(learnerRegistrationActivity, str, Toast.LENGTH_LONG).show();
+        Toast.makeText(learnerRegistrationActivity, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
