@@ -8,6 +8,8 @@ import base.ActivityTarget;
 
 import com.veltelix.shiromidtsquiz.LocationActivity;
 
+import org.osmdroid.views.overlay.Marker;
+
 /**
  * The screens' back buttons: every kind finishes its screen, except kind 8 (LocationActivity's
  * btnGoogleMaps), which opens the marker's place in a maps app.
@@ -27,10 +29,10 @@ public final class BackClickListener implements View.OnClickListener {
             case 8: {
                 LocationActivity locationActivity = (LocationActivity) this.activity;
                 for (Object overlay : locationActivity.mapView.getOverlays()) {
-                    if (overlay instanceof w8.c_2) {
-                        w8.c_2 marker = (w8.c_2) overlay;
-                        String point = marker.f.c + "," + marker.f.b;
-                        Uri uri = Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(marker.b) + ")");
+                    if (overlay instanceof Marker) {
+                        Marker marker = (Marker) overlay;
+                        String point = marker.position.latitude + "," + marker.position.longitude;
+                        Uri uri = Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(marker.title) + ")");
                         locationActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                         return;
                     }

@@ -12,19 +12,19 @@ import android.view.View;
 
 import java.util.List;
 
-import u8.d_2;
-import v8.f_2;
-import w8.b_2;
-import w8.c_2;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.overlay.DefaultOverlayManager;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Overlay;
 
 public class MapView extends View {
 
     public double zoomLevel;
-    public d_2 center;
+    public GeoPoint center;
     public boolean multiTouchControls;
 
-    private final f_2 controller = new f_2(this);
-    private final b_2 overlayManager = new b_2();
+    private final MapController controller = new MapController(this);
+    private final DefaultOverlayManager overlayManager = new DefaultOverlayManager();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public MapView(Context context) {
@@ -40,20 +40,20 @@ public class MapView extends View {
     }
 
     /** Sets the zoom level. */
-    public void d(double zoom) {
+    public void setZoomLevel(double zoom) {
         zoomLevel = zoom;
     }
 
-    public f_2 getController() {
+    public MapController getController() {
         return controller;
     }
 
-    public b_2 getOverlayManager() {
+    public DefaultOverlayManager getOverlayManager() {
         return overlayManager;
     }
 
-    public List<w8.d_2> getOverlays() {
-        return overlayManager.a;
+    public List<Overlay> getOverlays() {
+        return overlayManager.overlayList;
     }
 
     @Override
@@ -63,31 +63,31 @@ public class MapView extends View {
         double[] middle = center == null ? new double[2] : pixel(center);
         paint.setTextSize(14 * dp);
         paint.setTextAlign(Paint.Align.CENTER);
-        for (w8.d_2 overlay : getOverlays()) {
-            if (!(overlay instanceof c_2) || ((c_2) overlay).f == null) {
+        for (Overlay overlay : getOverlays()) {
+            if (!(overlay instanceof Marker) || ((Marker) overlay).position == null) {
                 continue;
             }
-            c_2 marker = (c_2) overlay;
-            double[] at = pixel(marker.f);
+            Marker marker = (Marker) overlay;
+            double[] at = pixel(marker.position);
             float x = (float) (getWidth() / 2.0 + at[0] - middle[0]);
             float y = (float) (getHeight() / 2.0 + at[1] - middle[1]);
             paint.setColor(Color.rgb(0xD3, 0x2F, 0x2F));
             canvas.drawCircle(x, y, 8 * dp, paint);
             paint.setColor(Color.rgb(0x21, 0x21, 0x21));
-            if (marker.b != null) {
-                canvas.drawText(marker.b, x, y + 28 * dp, paint);
+            if (marker.title != null) {
+                canvas.drawText(marker.title, x, y + 28 * dp, paint);
             }
-            if (marker.e() && marker.c != null) {
-                canvas.drawText(marker.c, x, y + 46 * dp, paint);
+            if (marker.isInfoWindowShown() && marker.snippet != null) {
+                canvas.drawText(marker.snippet, x, y + 46 * dp, paint);
             }
         }
     }
 
     /** The point's pixel on the whole world at this zoom (Web Mercator, 256 * 2^zoom pixels for 360 degrees). */
-    private double[] pixel(d_2 point) {
+    private double[] pixel(GeoPoint point) {
         double size = 256 * Math.pow(2, zoomLevel);
-        double latitude = Math.toRadians(point.c);
-        return new double[] {(point.b + 180) / 360 * size,
+        double latitude = Math.toRadians(point.latitude);
+        return new double[] {(point.longitude + 180) / 360 * size,
                 (1 - Math.log(Math.tan(latitude) + 1 / Math.cos(latitude)) / Math.PI) / 2 * size};
     }
 }

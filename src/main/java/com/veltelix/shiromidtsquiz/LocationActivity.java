@@ -1,7 +1,5 @@
 package com.veltelix.shiromidtsquiz;
 
-import a3.w_2;
-
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,17 +9,19 @@ import base.ActivityTarget;
 
 import java.util.Iterator;
 
-import o8.a_2;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.util.GeoPoint;
 
+import org.osmdroid.views.MapController;
 import org.osmdroid.views.MapView;
 
-import u8.d_2;
+import org.osmdroid.views.overlay.DefaultOverlayManager;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Overlay;
+import org.osmdroid.views.overlay.TilesOverlay;
+import org.osmdroid.views.overlay.infowindow.MarkerInfoWindow;
 
-import v8.f_2;
-
-import w8.b_2;
-import w8.c_2;
-import w8.g;
+import overlays.OverlayWalk;
 
 /**
  * Shows a fixed point on an osmdroid map with one labelled marker and a button.
@@ -37,8 +37,8 @@ public class LocationActivity extends ActivityTarget {
         super.onCreate(savedInstanceState);
 
         // ✅ Map configuration
-        a_2.k()
-                .a = getPackageName();
+        Configuration.getInstance()
+                .userAgentValue = getPackageName();
 
         setContentView(R.layout.activity_location);
 
@@ -47,55 +47,54 @@ public class LocationActivity extends ActivityTarget {
         mapView.setMultiTouchControls(true);
 
         // ✅ Map location
-        d_2 location =
-                new d_2(
+        GeoPoint location =
+                new GeoPoint(
                         6.9061920403739325,
                         80.91031088826567
                 );
 
-        f_2 mapController =
-                (f_2)
-                        mapView.getController();
+        MapController mapController =
+                mapView.getController();
 
-        mapController.a.d(17.0);
+        mapController.mapView.setZoomLevel(17.0);
 
-        mapController.c(location);
+        mapController.setCenter(location);
 
         // ✅ Marker
-        c_2 marker =
-                new c_2(mapView);
+        Marker marker =
+                new Marker(mapView);
 
-        d_2 markerPosition =
-                new d_2();
+        GeoPoint markerPosition =
+                new GeoPoint();
 
         // The marker gets its own copy of the point's fields rather than the same object, so later
         // changes to one do not move the other.
-        markerPosition.c = location.c;
-        markerPosition.b = location.b;
-        markerPosition.d = location.d;
+        markerPosition.latitude = location.latitude;
+        markerPosition.longitude = location.longitude;
+        markerPosition.altitude = location.altitude;
 
-        marker.f = markerPosition;
+        marker.position = markerPosition;
 
         // ✅ Reopen the info window if it is already shown
-        if(marker.e()) {
+        if(marker.isInfoWindowShown()) {
 
-            x8.a_2 infoWindow = marker.d;
+            MarkerInfoWindow infoWindow = marker.infoWindow;
 
             if(infoWindow != null) {
 
-                infoWindow.a();
+                infoWindow.close();
             }
 
-            marker.f();
+            marker.showInfoWindow();
         }
 
-        a_2.k()
+        Configuration.getInstance()
                 .getClass();
 
-        marker.b =
+        marker.title =
                 "Lakeview Motor Academy";
 
-        marker.c =
+        marker.snippet =
                 "Green Valley, Example Country";
 
         // The marker is drawn only once it is in the map's overlay list.
@@ -119,18 +118,18 @@ public class LocationActivity extends ActivityTarget {
 
         if(view != null) {
 
-            b_2 overlayManager =
-                    (b_2) view.getOverlayManager();
+            DefaultOverlayManager overlayManager =
+                    view.getOverlayManager();
 
-            g overlayLayer = overlayManager.b;
+            TilesOverlay overlayLayer = overlayManager.tilesOverlay;
 
             Iterator iterator =
-                    new w_2(overlayManager, 1).iterator();
+                    new OverlayWalk(overlayManager, 1).iterator();
 
             // ✅ Visit each overlay
             while(iterator.hasNext()) {
 
-                ((w8.d_2) iterator.next()).getClass();
+                ((Overlay) iterator.next()).getClass();
             }
         }
     }
@@ -143,18 +142,18 @@ public class LocationActivity extends ActivityTarget {
 
         if(view != null) {
 
-            b_2 overlayManager =
-                    (b_2) view.getOverlayManager();
+            DefaultOverlayManager overlayManager =
+                    view.getOverlayManager();
 
-            g overlayLayer = overlayManager.b;
+            TilesOverlay overlayLayer = overlayManager.tilesOverlay;
 
             Iterator iterator =
-                    new w_2(overlayManager, 1).iterator();
+                    new OverlayWalk(overlayManager, 1).iterator();
 
             // ✅ Visit each overlay
             while(iterator.hasNext()) {
 
-                ((w8.d_2) iterator.next()).getClass();
+                ((Overlay) iterator.next()).getClass();
             }
         }
     }

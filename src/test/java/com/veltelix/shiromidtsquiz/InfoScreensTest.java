@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import w8.c_2;
+import org.osmdroid.views.overlay.Marker;
 
 /** Contact us, location, settings and about. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +47,11 @@ public class InfoScreensTest {
     public void locationShowsSchoolMarkerAndOpensItInMaps() {
         LocationActivity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
         assertEquals(17.0, activity.mapView.zoomLevel, 0);
-        c_2 marker = (c_2) activity.mapView.getOverlays().get(0);
-        assertEquals("Lakeview Motor Academy", marker.b);
-        assertEquals("Green Valley, Example Country", marker.c);
-        assertEquals(activity.mapView.center.c, marker.f.c, 0);
-        assertEquals(activity.mapView.center.b, marker.f.b, 0);
+        Marker marker = (Marker) activity.mapView.getOverlays().get(0);
+        assertEquals("Lakeview Motor Academy", marker.title);
+        assertEquals("Green Valley, Example Country", marker.snippet);
+        assertEquals(activity.mapView.center.latitude, marker.position.latitude, 0);
+        assertEquals(activity.mapView.center.longitude, marker.position.longitude, 0);
 
         activity.findViewById(R.id.btnGoogleMaps).performClick();
         Intent maps = shadowOf(activity).getNextStartedActivity();

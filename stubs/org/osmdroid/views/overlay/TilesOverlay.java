@@ -1,5 +1,5 @@
 // Stand-in for the osmdroid tiles overlay (an AAR): the map's base layer; it draws no tiles.
-package w8;
+package org.osmdroid.views.overlay;
 
-public final class g extends d_2 {
+public final class TilesOverlay extends Overlay {
 }

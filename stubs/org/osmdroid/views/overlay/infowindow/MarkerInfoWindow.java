@@ -1,12 +1,11 @@
 // Stand-in for the osmdroid marker info window (an AAR): open or closed.
-package x8;
+package org.osmdroid.views.overlay.infowindow;
 
-public final class a_2 {
+public final class MarkerInfoWindow {
 
     public boolean open;
 
-    /** Closes the window. */
-    public void a() {
+    public void close() {
         open = false;
     }
 }

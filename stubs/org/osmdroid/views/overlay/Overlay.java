@@ -1,5 +1,5 @@
 // Stand-in for the osmdroid Overlay (an AAR): something shown on top of the map.
-package w8;
+package org.osmdroid.views.overlay;
 
-public abstract class d_2 {
+public abstract class Overlay {
 }
