@@ -15,6 +15,9 @@ import compat.InsetsControllerHelper;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 // mode 0 acts on a VideoPlayerActivity, any other mode forwards to the listeners of a YouTubePlayerView
 public final class FullscreenToggler {
 
@@ -31,7 +34,7 @@ public final class FullscreenToggler {
         this.target = target;
     }
 
-    public final void enterFullscreen(final View fullscreenView, a.t_2 exitFullScreen) {
+    public final void enterFullscreen(final View fullscreenView, Function0<Unit> exitFullScreen) {
         switch (this.mode) {
             case 0: {
                 final VideoPlayerActivity activity = (VideoPlayerActivity) this.target;
@@ -60,7 +63,7 @@ public final class FullscreenToggler {
             }
             default: {
                 final YouTubePlayerView playerView = (YouTubePlayerView) this.target;
-                final ArrayList listeners = playerView.b;
+                final ArrayList listeners = playerView.fullscreenListeners;
                 // Forwarding needs at least one registered listener; an empty list is a usage
                 // error.
                 if (listeners.isEmpty()) {
@@ -113,7 +116,7 @@ public final class FullscreenToggler {
             }
             default: {
                 final YouTubePlayerView playerView = (YouTubePlayerView) this.target;
-                final ArrayList listeners = playerView.b;
+                final ArrayList listeners = playerView.fullscreenListeners;
                 if (listeners.isEmpty()) {
                     throw new IllegalStateException("To enter fullscreen you need to first register a FullscreenListener.");
                 }

@@ -1,8 +1,11 @@
 package app.handlers;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
 import com.veltelix.shiromidtsquiz.VideoPlayerActivity;
 
-public final class PlayerReadyListener extends i7.a_2 {
+public final class PlayerReadyListener extends AbstractYouTubePlayerListener {
     public final String videoId;
     public final VideoPlayerActivity activity;
 
@@ -12,12 +15,12 @@ public final class PlayerReadyListener extends i7.a_2 {
     }
 
     @Override
-    public final void c(h7.e_2 player) {
+    public final void onReady(YouTubePlayer player) {
         // The resumed check uses the lifecycle state at call time, so a player that becomes ready
         // after the screen paused gets false.
         androidx.lifecycle.u_2 lifecycle = activity.b;
         String str = this.videoId;
         // Autoplay only while the screen is resumed
-        n7.g.u(player, lifecycle.c == androidx.lifecycle.Lifecycle.State.RESUMED, str, 0.0f);
+        YouTubePlayerUtils.loadOrCueVideo(player, lifecycle.c == androidx.lifecycle.Lifecycle.State.RESUMED, str, 0.0f);
     }
 }

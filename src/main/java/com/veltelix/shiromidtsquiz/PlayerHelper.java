@@ -11,6 +11,6 @@ public final class PlayerHelper {
      * Turns the view's automatic initialization off, so the screen may initialize it itself.
      */
     public static void attach(YouTubePlayerView playerView) {
-        playerView.d = false;
+        playerView.enableAutomaticInitialization = false;
     }
 }

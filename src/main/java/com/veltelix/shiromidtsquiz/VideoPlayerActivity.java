@@ -84,14 +84,14 @@ public class VideoPlayerActivity extends ActivityTarget {
         PlayerHelper.attach(playerView);
 
         // register the fullscreen listener
-        playerView.b.add(new FullscreenToggler(this, 0));
+        playerView.fullscreenListeners.add(new FullscreenToggler(this, 0));
 
         PlayerReadyListener readyListener = new PlayerReadyListener(this, videoId);
         // manual initialization is only allowed when automatic initialization is disabled
-        if (playerView.d) {
+        if (playerView.enableAutomaticInitialization) {
             throw new IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.");
         }
-        playerView.c.a(readyListener, true, playerOptions, null);
+        playerView.legacyTubePlayerView.initialize(readyListener, true, playerOptions, null);
 
         backButton.setOnClickListener(new BackClickListener(14, this));
     }
@@ -101,7 +101,7 @@ public class VideoPlayerActivity extends ActivityTarget {
         // Also reached after the early finish() in onCreate, because playerView is assigned before
         // that return; the check covers the case where it is null.
         if (playerView != null) {
-            playerView.a();
+            playerView.release();
         }
         super.onDestroy();
     }

@@ -92,7 +92,7 @@ public class VideosTest {
 
         assertEquals("Parallel parking", screen.titleText.getText().toString());
         assertEquals("Step by step", screen.descriptionText.getText().toString());
-        assertFalse(screen.playerView.d);
+        assertFalse(screen.playerView.enableAutomaticInitialization);
         assertEquals("Lr5yH2cJd8U", screen.playerView.player.videoId);
         assertTrue(screen.playerView.player.playing);
 

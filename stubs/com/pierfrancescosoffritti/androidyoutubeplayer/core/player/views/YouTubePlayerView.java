@@ -12,6 +12,9 @@ import android.widget.FrameLayout;
 
 import app.handlers.FullscreenToggler;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+
 import java.util.ArrayList;
 
 import options.PlayerOptions;
@@ -19,13 +22,13 @@ import options.PlayerOptions;
 public class YouTubePlayerView extends FrameLayout {
 
     /** Fullscreen listeners. */
-    public final ArrayList<Object> b = new ArrayList<>();
-    /** Starts the player. */
-    public final Starter c = new Starter();
+    public final ArrayList<Object> fullscreenListeners = new ArrayList<>();
+    /** Starts the player (the library's legacy player view). */
+    public final Starter legacyTubePlayerView = new Starter();
     /** Whether the view initializes itself. */
-    public boolean d = true;
+    public boolean enableAutomaticInitialization = true;
     /** The player once initialized; null after release. */
-    public h7.e_2 player;
+    public YouTubePlayer player;
     /** Where the video shows; it leaves this view while fullscreen. */
     public final View surface;
 
@@ -56,7 +59,7 @@ public class YouTubePlayerView extends FrameLayout {
     }
 
     /** Releases the player. */
-    public void a() {
+    public void release() {
         player = null;
         handler.removeCallbacksAndMessages(null);
     }
@@ -64,10 +67,10 @@ public class YouTubePlayerView extends FrameLayout {
     public final class Starter {
 
         /** Makes a player and then calls the listener's ready method with it. */
-        public void a(i7.a_2 listener, boolean handleNetworkEvents, PlayerOptions options, String videoId) {
-            h7.e_2 made = new h7.e_2();
+        public void initialize(AbstractYouTubePlayerListener listener, boolean handleNetworkEvents, PlayerOptions options, String videoId) {
+            YouTubePlayer made = new YouTubePlayer();
             player = made;
-            handler.post(() -> listener.c(made));
+            handler.post(() -> listener.onReady(made));
         }
     }
 }
