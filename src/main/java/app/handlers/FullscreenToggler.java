@@ -43,7 +43,7 @@ public final class FullscreenToggler {
                 activity.fullscreenContainer.setVisibility(View.VISIBLE);
                 // The view must not already have a parent, so calls have to alternate with
                 // exitFullscreen; a second enter with the same view fails here.
-                activity.fullscreenContainer.addView(fullscreenView, new FrameLayout.LayoutParams(-1, -1));
+                activity.fullscreenContainer.addView(fullscreenView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 activity.findViewById(R.id.normalVideoLayout).setVisibility(View.GONE);
                 final Window value = activity.getWindow();
                 // Hide the system bars

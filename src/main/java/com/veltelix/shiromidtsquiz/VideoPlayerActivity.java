@@ -21,8 +21,6 @@ import base.ActivityTarget;
 import app.handlers.FullscreenToggler;
 import app.handlers.PlayerReadyListener;
 
-import org.json.JSONObject;
-
 /**
  * Plays one YouTube video whose id, title and description come from the launching intent's extras.
  */
@@ -79,7 +77,7 @@ public class VideoPlayerActivity extends ActivityTarget {
         paramsBuilder.put("iv_load_policy", 1); // show video annotations
         paramsBuilder.put("cc_load_policy", 1); // show subtitles/captions when available
 
-        PlayerOptions playerOptions = new PlayerOptions(12, (JSONObject) paramsBuilder.parameters);
+        PlayerOptions playerOptions = new PlayerOptions(12, paramsBuilder.parameters);
 
         PlayerHelper.attach(playerView);
 
