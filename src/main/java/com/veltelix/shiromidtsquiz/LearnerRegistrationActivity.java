@@ -71,18 +71,18 @@ public class LearnerRegistrationActivity extends ActivityTarget {
         whatsappInput = findViewById(R.id.etWhatsapp);
         vehicleTypeSpinner = findViewById(R.id.spinnerVehicleType);
 
-        // ✅ Signature Pad
+        // Signature Pad
         signaturePad = findViewById(R.id.signaturePad);
         clearSignatureView = findViewById(R.id.btnClearSignature);
 
         submitButton = findViewById(R.id.btnSubmit);
 
-        // ✅ Photo
+        // Photo
         learnerPhotoView = findViewById(R.id.imgLearnerPhoto);
         cameraButton = findViewById(R.id.btnCamera);
         galleryButton = findViewById(R.id.btnGallery);
 
-        // ✅ Vehicle Type Spinner
+        // Vehicle Type Spinner
         String[] vehicleTypes = {
                 "Select Vehicle Type",
                 "Light Vehicle",
@@ -102,13 +102,13 @@ public class LearnerRegistrationActivity extends ActivityTarget {
 
         vehicleTypeSpinner.setAdapter(spinnerAdapter);
 
-        // ✅ Date of birth field
+        // Date of birth field
         dobInput.setOnClickListener(new RegistrationClickListener(this, 0));
 
-        // ✅ Clear Signature
+        // Clear Signature
         clearSignatureView.setOnClickListener(new RegistrationClickListener(this, 1));
 
-        // ✅ Activity result launchers
+        // Activity result launchers
         pickImageLauncher = registerLauncher(
                 new RegistrationCallback(this, 2),
                 new ResultContract(0)
@@ -126,20 +126,20 @@ public class LearnerRegistrationActivity extends ActivityTarget {
                 new ResultContract(2)
         );
 
-        // ✅ Camera
+        // Camera
         cameraButton.setOnClickListener(new RegistrationClickListener(this, 2));
 
-        // ✅ Gallery
+        // Gallery
         galleryButton.setOnClickListener(new RegistrationClickListener(this, 3));
 
-        // ✅ Back
+        // Back
         backButton.setOnClickListener(new RegistrationClickListener(this, 4));
 
-        // ✅ Submit
+        // Submit
         submitButton.setOnClickListener(new RegistrationClickListener(this, 5));
     }
 
-    // ✅ Camera: creates a temporary image file and launches the capture into it
+    // Camera: creates a temporary image file and launches the capture into it
     public final void openCamera() {
         try {
             // createTempFile picks a fresh name in the cache directory on every call, so earlier

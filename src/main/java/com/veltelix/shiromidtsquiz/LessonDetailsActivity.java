@@ -60,7 +60,7 @@ public class LessonDetailsActivity extends ActivityTarget {
         String markCompletedText;
         String completedText;
 
-        // ✅ Localized UI Text
+        // Localized UI Text
         if(language.equals("si")) {
 
             txtHeader.setText("පාඩම");
@@ -149,12 +149,12 @@ public class LessonDetailsActivity extends ActivityTarget {
                 .m(image)
                 .x(imgLesson);
 
-        // ✅ Back Button
+        // Back Button
         btnBack.setOnClickListener(
                 new BackClickListener(6, this)
         );
 
-        // ✅ Complete Button
+        // Complete Button
         btnComplete.setOnClickListener(
                 new LessonCompleteListener(
                         this,

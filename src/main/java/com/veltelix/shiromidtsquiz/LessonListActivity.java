@@ -64,7 +64,7 @@ public class LessonListActivity extends ActivityTarget {
         String language =
                 preferences.getString("language", "en");
 
-        // ✅ Title
+        // Title
         String title =
                 getIntent().getStringExtra("category_title");
 
@@ -174,7 +174,7 @@ public class LessonListActivity extends ActivityTarget {
                 request
         );
 
-        // ✅ Back Button
+        // Back Button
         btnBack.setOnClickListener(
                 new BackClickListener(7, this)
         );

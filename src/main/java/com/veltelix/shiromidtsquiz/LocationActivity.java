@@ -34,7 +34,7 @@ public class LocationActivity extends ActivityTarget {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // ✅ Map configuration
+        // Map configuration
         Configuration.getInstance()
                 .userAgentValue = getPackageName();
 
@@ -44,7 +44,7 @@ public class LocationActivity extends ActivityTarget {
 
         mapView.setMultiTouchControls(true);
 
-        // ✅ Map location
+        // Map location
         GeoPoint location =
                 new GeoPoint(
                         6.9061920403739325,
@@ -58,7 +58,7 @@ public class LocationActivity extends ActivityTarget {
 
         mapController.setCenter(location);
 
-        // ✅ Marker
+        // Marker
         Marker marker =
                 new Marker(mapView);
 
@@ -73,7 +73,7 @@ public class LocationActivity extends ActivityTarget {
 
         marker.position = markerPosition;
 
-        // ✅ Reopen the info window if it is already shown
+        // Reopen the info window if it is already shown
         if(marker.isInfoWindowShown()) {
 
             MarkerInfoWindow infoWindow = marker.infoWindow;
@@ -99,7 +99,7 @@ public class LocationActivity extends ActivityTarget {
         mapView.getOverlays()
                 .add(marker);
 
-        // ✅ Google Maps Button
+        // Google Maps Button
         View mapButton =
                 findViewById(R.id.btnGoogleMaps);
 
@@ -124,7 +124,7 @@ public class LocationActivity extends ActivityTarget {
             Iterator iterator =
                     new OverlayWalk(overlayManager, 1).iterator();
 
-            // ✅ Visit each overlay
+            // Visit each overlay
             while(iterator.hasNext()) {
 
                 ((Overlay) iterator.next()).getClass();
@@ -148,7 +148,7 @@ public class LocationActivity extends ActivityTarget {
             Iterator iterator =
                     new OverlayWalk(overlayManager, 1).iterator();
 
-            // ✅ Visit each overlay
+            // Visit each overlay
             while(iterator.hasNext()) {
 
                 ((Overlay) iterator.next()).getClass();

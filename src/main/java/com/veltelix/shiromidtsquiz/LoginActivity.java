@@ -46,21 +46,21 @@ public class LoginActivity extends ActivityTarget {
 
         loginHelper = new e0_2(28);
 
-        // ✅ Apply Correct Language
+        // Apply Correct Language
         applyLocalizedText();
 
-        // ✅ Back Button
+        // Back Button
         btnBack.setOnClickListener(
                 new LoginOptionsListener(this, 0)
         );
 
-        // ✅ Google Login
+        // Google Login
         findViewById(R.id.cardGoogleLogin)
                 .setOnClickListener(
                         new LoginOptionsListener(this, 1)
                 );
 
-        // ✅ QR Login
+        // QR Login
         findViewById(R.id.cardQRLogin)
                 .setOnClickListener(
                         new LoginOptionsListener(this, 2)
