@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -106,8 +107,8 @@ public final class QrLoginResultHandler
     public void onResult(Object raw) {
         ActivityOutcome result = (ActivityOutcome) raw;
 
-        // -1 is Activity.RESULT_OK; a cancelled scan or a result with no data is ignored silently.
-        if (result.resultCode != -1 || result.data == null) {
+        // A cancelled scan or a result with no data is ignored silently.
+        if (result.resultCode != Activity.RESULT_OK || result.data == null) {
             return;
         }
 

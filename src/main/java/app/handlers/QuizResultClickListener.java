@@ -34,8 +34,7 @@ public final class QuizResultClickListener implements View.OnClickListener {
                 return;
             default:
                 Intent intent2 = new Intent(quizResultActivity, (Class<?>) HomeActivity.class);
-                // These are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP. An existing
-                // HomeActivity is reused and the screens above it are removed.
+                // An existing HomeActivity is reused and the screens above it are removed.
                 intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 quizResultActivity.startActivity(intent2);

@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -43,9 +44,8 @@ public final class RegistrationClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Calendar calendar = Calendar.getInstance();
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH, so the
-                // picker opens on today.
-                new DatePickerDialog(learnerRegistrationActivity, new LearnerDateListener(learnerRegistrationActivity), calendar.get(1), calendar.get(2), calendar.get(5)).show();
+                // MONTH is zero-based, as the picker expects, so the picker opens on today.
+                new DatePickerDialog(learnerRegistrationActivity, new LearnerDateListener(learnerRegistrationActivity), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                 return;
             case 1:
                 SignaturePad signaturePad = learnerRegistrationActivity.signaturePad;
@@ -53,13 +53,13 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 signaturePad.d = Boolean.TRUE;
                 return;
             case 2:
-                // The camera opens directly only when the check returns 0. Otherwise the launcher
-                // is started with the camera permission string.
-                if (PermissionCompat.checkSelfPermission(learnerRegistrationActivity, "android.permission.CAMERA") == 0) {
+                // The camera opens directly only when the permission is granted. Otherwise the
+                // launcher is started with the camera permission string.
+                if (PermissionCompat.checkSelfPermission(learnerRegistrationActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     learnerRegistrationActivity.openCamera();
                     return;
                 } else {
-                    learnerRegistrationActivity.galleryLauncher.launch("android.permission.CAMERA");
+                    learnerRegistrationActivity.cameraPermissionLauncher.launch("android.permission.CAMERA");
                     return;
                 }
             case 3:
@@ -70,35 +70,35 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 learnerRegistrationActivity.finish();
                 return;
             default:
-                String trim = learnerRegistrationActivity.fullNameInput.getText().toString().trim();
-                String trim2 = learnerRegistrationActivity.nicInput.getText().toString().trim();
-                String trim3 = learnerRegistrationActivity.addressInput.getText().toString().trim();
-                String trim4 = learnerRegistrationActivity.phoneInput.getText().toString().trim();
-                String obj = learnerRegistrationActivity.vehicleTypeSpinner.getSelectedItem().toString();
+                String fullName = learnerRegistrationActivity.fullNameInput.getText().toString().trim();
+                String nic = learnerRegistrationActivity.nicInput.getText().toString().trim();
+                String address = learnerRegistrationActivity.addressInput.getText().toString().trim();
+                String phone = learnerRegistrationActivity.phoneInput.getText().toString().trim();
+                String vehicleType = learnerRegistrationActivity.vehicleTypeSpinner.getSelectedItem().toString();
                 // Checks run in form order and stop at the first failure, so only one error shows
                 // and focus lands on that field.
-                if (trim.isEmpty()) {
+                if (fullName.isEmpty()) {
                     learnerRegistrationActivity.fullNameInput.setError("Enter your full name");
                     learnerRegistrationActivity.fullNameInput.requestFocus();
                     return;
                 }
-                if (trim2.isEmpty()) {
+                if (nic.isEmpty()) {
                     learnerRegistrationActivity.nicInput.setError("Enter your NIC number");
                     learnerRegistrationActivity.nicInput.requestFocus();
                     return;
                 }
-                if (trim3.isEmpty()) {
+                if (address.isEmpty()) {
                     learnerRegistrationActivity.addressInput.setError("Enter your address");
                     learnerRegistrationActivity.addressInput.requestFocus();
                     return;
                 }
-                if (trim4.isEmpty()) {
+                if (phone.isEmpty()) {
                     learnerRegistrationActivity.phoneInput.setError("Enter your phone number");
                     learnerRegistrationActivity.phoneInput.requestFocus();
                     return;
                 }
                 // The spinner's placeholder entry counts as no selection.
-                if (obj.equals("Select Vehicle Type")) {
+                if (vehicleType.equals("Select Vehicle Type")) {
                     Toast.makeText(learnerRegistrationActivity, "Please select vehicle type", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -112,18 +112,17 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 }
                 // Date of birth and WhatsApp are optional and are read only after the required
                 // checks pass.
-                String trim5 = learnerRegistrationActivity.dobInput.getText().toString().trim();
-                String trim6 = learnerRegistrationActivity.whatsappInput.getText().toString().trim();
-                // Mode 0 is MODE_PRIVATE. `requested_by` is sent as an empty string when no user
-                // id is stored.
-                String string = learnerRegistrationActivity.getSharedPreferences("APP_LOGIN", Context.MODE_PRIVATE).getString("user_id", "");
+                String dob = learnerRegistrationActivity.dobInput.getText().toString().trim();
+                String whatsapp = learnerRegistrationActivity.whatsappInput.getText().toString().trim();
+                // `requested_by` is sent as an empty string when no user id is stored.
+                String requestedBy = learnerRegistrationActivity.getSharedPreferences("APP_LOGIN", Context.MODE_PRIVATE).getString("user_id", "");
                 Bitmap signatureBitmap = learnerRegistrationActivity.signaturePad.getSignatureBitmap();
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                ByteArrayOutputStream signatureStream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality value 100 has no effect on the signature.
-                signatureBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                // Flag 2 is Base64.NO_WRAP. It keeps line breaks out of the JSON string value.
-                String encodeToString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2);
-                String str = "";
+                signatureBitmap.compress(Bitmap.CompressFormat.PNG, 100, signatureStream);
+                // NO_WRAP keeps line breaks out of the JSON string value.
+                String signatureBase64 = Base64.encodeToString(signatureStream.toByteArray(), Base64.NO_WRAP);
+                String photoBase64 = "";
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(learnerRegistrationActivity.getContentResolver(), learnerRegistrationActivity.photoUri);
                     int width = bitmap.getWidth();
@@ -135,9 +134,9 @@ public final class RegistrationClickListener implements View.OnClickListener {
                         float min = Math.min(1200f / width, 1200f / height);
                         bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(width * min), Math.round(height * min), true);
                     }
-                    ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStream2);
-                    str = Base64.encodeToString(byteArrayOutputStream2.toByteArray(), 2);
+                    ByteArrayOutputStream photoStream = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 85, photoStream);
+                    photoBase64 = Base64.encodeToString(photoStream.toByteArray(), Base64.NO_WRAP);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(learnerRegistrationActivity, "Unable to read learner photo.", Toast.LENGTH_SHORT).show();
@@ -145,25 +144,25 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 }
                 JSONObject jSONObject = new JSONObject();
                 try {
-                    jSONObject.put("full_name", trim);
-                    jSONObject.put("nic", trim2);
+                    jSONObject.put("full_name", fullName);
+                    jSONObject.put("nic", nic);
                     // Blank optional fields are sent as JSON null rather than as empty strings.
-                    if (trim5.isEmpty()) {
+                    if (dob.isEmpty()) {
                         jSONObject.put("dob", JSONObject.NULL);
                     } else {
-                        jSONObject.put("dob", trim5);
+                        jSONObject.put("dob", dob);
                     }
-                    jSONObject.put("address", trim3);
-                    jSONObject.put("phone", trim4);
-                    if (trim6.isEmpty()) {
+                    jSONObject.put("address", address);
+                    jSONObject.put("phone", phone);
+                    if (whatsapp.isEmpty()) {
                         jSONObject.put("whatsapp", JSONObject.NULL);
                     } else {
-                        jSONObject.put("whatsapp", trim6);
+                        jSONObject.put("whatsapp", whatsapp);
                     }
-                    jSONObject.put("vehicle_type", obj);
-                    jSONObject.put("signature", encodeToString);
-                    jSONObject.put("learner_photo", str);
-                    jSONObject.put("requested_by", string);
+                    jSONObject.put("vehicle_type", vehicleType);
+                    jSONObject.put("signature", signatureBase64);
+                    jSONObject.put("learner_photo", photoBase64);
+                    jSONObject.put("requested_by", requestedBy);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     Toast.makeText(learnerRegistrationActivity, "Unable to prepare registration.", Toast.LENGTH_SHORT).show();

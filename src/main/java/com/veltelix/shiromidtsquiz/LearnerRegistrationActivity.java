@@ -50,7 +50,7 @@ public class LearnerRegistrationActivity extends ActivityTarget {
 
     public ResultLauncher pickImageLauncher;
     public ResultLauncher cameraLauncher;
-    public ResultLauncher galleryLauncher;
+    public ResultLauncher cameraPermissionLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -121,7 +121,7 @@ public class LearnerRegistrationActivity extends ActivityTarget {
                 new ResultContract(4)
         );
 
-        galleryLauncher = registerLauncher(
+        cameraPermissionLauncher = registerLauncher(
                 new RegistrationCallback(this, 4),
                 new ResultContract(2)
         );
