@@ -2,16 +2,20 @@ package callbacks;
 
 import android.widget.Toast;
 
+import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.exceptions.GetCredentialException;
+
 import app.handlers.LoginRequest;
 import app.handlers.LoginResponseHandler;
 
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 import com.veltelix.shiromidtsquiz.LoginActivity;
 
 /**
  * Kind 9: the login screen's Google sign-in callback. The credential's Google ID token goes to
  * the server's google-login; a failed sign-in is told to the user in the saved language.
  */
-public final class CallbackHandler implements r0.CredentialCallback {
+public final class CallbackHandler implements CredentialManagerCallback {
 
     public final int kind;
     public final LoginActivity activity;
@@ -22,14 +26,14 @@ public final class CallbackHandler implements r0.CredentialCallback {
     }
 
     @Override
-    public void onResult(c5.GoogleIdTokenCredential credential) {
+    public void onResult(GoogleIdTokenCredential credential) {
         LoginActivity activity = this.activity;
         LoginResponseHandler handler = new LoginResponseHandler(activity);
         com.bumptech.glide.c_2.s(activity).add(new LoginRequest(activity, handler, handler, credential.idToken));
     }
 
     @Override
-    public void x(s0.d_2 error) {
+    public void onError(GetCredentialException error) {
         LoginActivity activity = this.activity;
         String language = activity.getLanguage();
         Toast.makeText(activity, language.equals("si") ? "Login \u0d85\u0dc3\u0dcf\u0dbb\u0dca\u0dae\u0d9a\u0dba\u0dd2" : language.equals("ta") ? "Login \u0ba4\u0bcb\u0bb2\u0bcd\u0bb5\u0bbf\u0baf\u0b9f\u0bc8\u0ba8\u0bcd\u0ba4\u0ba4\u0bc1" : "Login Failed", 1).show();

@@ -6,11 +6,19 @@ package androidx.credentials.playservices;
 import android.content.Context;
 import android.os.CancellationSignal;
 
+import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.CredentialProvider;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.playservices.controllers.BeginSignIn.AnswerDelivery;
+import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController;
+
 import app.handlers.ApiResponseHandler;
+
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 
 import java.util.concurrent.Executor;
 
-public final class CredentialProviderPlayServicesImpl implements r0.d_2 {
+public final class CredentialProviderPlayServicesImpl implements CredentialProvider {
 
     /** The class's companion object; callers only touch it. */
     public static final Object Companion = new Object();
@@ -22,17 +30,22 @@ public final class CredentialProviderPlayServicesImpl implements r0.d_2 {
         idToken = token;
     }
 
+    /** True when the call was cancelled, so its answer is dropped. */
+    public static boolean cancellationReviewer(CancellationSignal signal) {
+        return signal != null && signal.isCanceled();
+    }
+
     @Override
-    public void onGetCredential(Context context, r0.i_2 request, CancellationSignal cancellationSignal,
-            Executor executor, r0.CredentialCallback callback) {
-        y0.b_2 controller = new y0.b_2(executor, callback);
+    public void onGetCredential(Context context, GetCredentialRequest request, CancellationSignal cancellationSignal,
+            Executor executor, CredentialManagerCallback callback) {
+        CredentialProviderBeginSignInController controller = new CredentialProviderBeginSignInController(executor, callback);
         if (idToken == null) {
-            new ApiResponseHandler(controller, cancellationSignal, 0).c(new Exception("no Google account has signed in"));
+            new ApiResponseHandler(controller, cancellationSignal, 0).onFailure(new Exception("no Google account has signed in"));
             return;
         }
-        if (w0.d_2.a(cancellationSignal)) {
+        if (cancellationReviewer(cancellationSignal)) {
             return;
         }
-        executor.execute(new y0.a_2(controller, new c5.GoogleIdTokenCredential(idToken), 1));
+        executor.execute(new AnswerDelivery(controller, new GoogleIdTokenCredential(idToken), 1));
     }
 }

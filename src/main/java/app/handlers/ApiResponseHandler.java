@@ -5,7 +5,14 @@ import android.os.CancellationSignal;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.credentials.exceptions.GetCredentialException;
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
+import androidx.credentials.playservices.controllers.BeginSignIn.AnswerDelivery;
+import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController;
+import androidx.credentials.playservices.controllers.CredentialProviderBaseController;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.veltelix.shiromidtsquiz.HomeActivity;
 import com.veltelix.shiromidtsquiz.LessonListActivity;
@@ -20,10 +27,10 @@ import org.json.JSONObject;
 /**
  * The kind picks the success branch. Kind 0 expects a HomeActivity with SharedPreferences, kind 1
  * a LessonListActivity with SharedPreferences, and anything else a QuizDetailsActivity with a
- * language code. b() and c() cast host and extra to other types, so each instance only works for
- * the paths that match its host.
+ * language code. b() and onFailure() cast host and extra to other types, so each instance only
+ * works for the paths that match its host.
  */
-public final class ApiResponseHandler implements network.SuccessListener, network.ErrorListener, b5.c_2 {
+public final class ApiResponseHandler implements network.SuccessListener, network.ErrorListener, OnFailureListener {
     public final int kind;
     public final Object host;
     public final Object extra;
@@ -237,19 +244,19 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
     }
 
     /**
-     * Here host must be a y0.b_2 and extra a CancellationSignal, unlike in the other two paths.
+     * Here host must be the sign-in controller and extra a CancellationSignal, unlike in the other two paths.
      */
     @Override
-    public void c(Exception e) {
-        y0.b_2 activity = (y0.b_2) host;
+    public void onFailure(Exception e) {
+        CredentialProviderBeginSignInController activity = (CredentialProviderBeginSignInController) host;
         CancellationSignal cancellationSignal = (CancellationSignal) extra;
 
         String error_domain;
-        s0.d_2 failure;
+        GetCredentialException failure;
 
-        // Only an f4.e_2 whose code is in the set counts as interrupted. Every other exception is
+        // Only an ApiException whose code is in the set counts as interrupted. Every other exception is
         // treated as no credentials.
-        if (e instanceof f4.e_2 && x0.c_2.a.contains(((f4.e_2) e).b.b)) {
+        if (e instanceof ApiException && CredentialProviderBaseController.retryables.contains(((ApiException) e).mStatus.statusCode)) {
             error_domain = "GET_INTERRUPTED";
         } else {
             error_domain = "GET_NO_CREDENTIALS";
@@ -264,33 +271,33 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
             // equals guards against collisions. A name that matches no literal gets code 4.
             case -1567968963:
                 if (error_domain.equals("GET_CANCELED_TAG")) {
-                    failure = new s0.d_2(error_message, 0);
+                    failure = new GetCredentialException(error_message, 0);
                     break;
                 }
 
-                failure = new s0.d_2(error_message, 4);
+                failure = new GetCredentialException(error_message, 4);
 
                 break;
             case -154594663:
                 if (error_domain.equals("GET_INTERRUPTED")) {
-                    failure = new s0.d_2(error_message, 2);
+                    failure = new GetCredentialException(error_message, 2);
                     break;
                 }
 
-                failure = new s0.d_2(error_message, 4);
+                failure = new GetCredentialException(error_message, 4);
 
                 break;
             case 1996705159:
                 if (error_domain.equals("GET_NO_CREDENTIALS")) {
-                    failure = new s0.d_2(error_message, 6);
+                    failure = new GetCredentialException(error_message, 6);
                     break;
                 }
 
-                failure = new s0.d_2(error_message, 4);
+                failure = new GetCredentialException(error_message, 4);
 
                 break;
             default:
-                failure = new s0.d_2(error_message, 4);
+                failure = new GetCredentialException(error_message, 4);
 
                 break;
         }
@@ -299,11 +306,11 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
 
         // When this check on the cancellation signal returns true, the failure is dropped and
         // nothing runs.
-        if (w0.d_2.a(cancellationSignal)) {
+        if (CredentialProviderPlayServicesImpl.cancellationReviewer(cancellationSignal)) {
             return;
         }
 
-        // The failure is handed to the executor from d() rather than delivered on this thread.
-        activity.d().execute(new y0.a_2(activity, failure, 0));
+        // The failure is handed to the executor from getExecutor() rather than delivered on this thread.
+        activity.getExecutor().execute(new AnswerDelivery(activity, failure, 0));
     }
 }

@@ -5,7 +5,14 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import androidx.credentials.CredentialProvider;
+import androidx.credentials.CredentialProviderFactory;
+import androidx.credentials.CredentialProviderFrameworkImpl;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.exceptions.GetCredentialException;
+
 import callbacks.CallbackHandler;
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
 import com.veltelix.shiromidtsquiz.LanguageActivity;
 import com.veltelix.shiromidtsquiz.LoginActivity;
 import com.veltelix.shiromidtsquiz.QRLoginActivity;
@@ -40,42 +47,42 @@ public final class LoginOptionsListener implements View.OnClickListener {
             case 1: {
                 final int defaultValue = LoginActivity.DEFAULT_VALUE;
                 // The request carries exactly one credential option.
-                c5.a_2 credentialOption = new c5.a_2();
+                GetGoogleIdOption credentialOption = new GetGoogleIdOption();
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(credentialOption);
                 List options;
-                r0.i_2 getCredentialRequest = new r0.i_2(options = kotlin.collections.CollectionsKt.toList(arrayList));
+                GetCredentialRequest getCredentialRequest = new GetCredentialRequest(options = kotlin.collections.CollectionsKt.toList(arrayList));
                 LoginActivity activity = this.activity_ref;
                 // getMainExecutor needs API 28.
                 Executor mainExecutor = activity.getMainExecutor();
                 CallbackHandler handler = new CallbackHandler(9, activity);
-                e3.f_2 credentialProviderSelector = new e3.f_2(activity, false);
-                r0.d_2 default_provider;
+                CredentialProviderFactory credentialProviderSelector = new CredentialProviderFactory(activity, false);
+                CredentialProvider default_provider;
                 if (getCredentialRequest.equals("androidx.credentials.TYPE_CLEAR_RESTORE_CREDENTIAL")) {
-                    default_provider = credentialProviderSelector.e();
+                    default_provider = credentialProviderSelector.tryCreatePreUOemProvider();
                 } else {
-                    for (c5.a_2 option : (List<c5.a_2>) options) {}
-                    Context context = credentialProviderSelector.b;
+                    for (GetGoogleIdOption option : (List<GetGoogleIdOption>) options) {}
+                    Context context = credentialProviderSelector.context;
                     // TV and automotive devices never consider the platform provider.
                     if (context.getPackageManager().hasSystemFeature("android.software.leanback") || context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                        default_provider = credentialProviderSelector.e();
+                        default_provider = credentialProviderSelector.tryCreatePreUOemProvider();
                     } else {
                         int sdkInt = Build.VERSION.SDK_INT;
                         // From API 34 the platform provider is used when the device reports it
                         // available; otherwise the same fallback as older releases applies.
                         if (sdkInt >= 34) {
                             // Prefer the platform provider when the device offers it
-                            r0.f_2 platform_provider = new r0.f_2(context);
+                            CredentialProviderFrameworkImpl platform_provider = new CredentialProviderFrameworkImpl(context);
                             if (platform_provider.isAvailableOnDevice()) {
                                 default_provider = platform_provider;
                             } else {
                                 default_provider = null;
                             }
                             if (default_provider == null) {
-                                default_provider = credentialProviderSelector.e();
+                                default_provider = credentialProviderSelector.tryCreatePreUOemProvider();
                             }
                         } else if (sdkInt <= 33) {
-                            default_provider = credentialProviderSelector.e();
+                            default_provider = credentialProviderSelector.tryCreatePreUOemProvider();
                         } else {
                             default_provider = null;
                         }
@@ -84,7 +91,7 @@ public final class LoginOptionsListener implements View.OnClickListener {
                 // With no provider, nothing is launched and the error goes to the same handler
                 // that onGetCredential would otherwise be given.
                 if (default_provider == null) {
-                    handler.x(new s0.d_2("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added", 3));
+                    handler.onError(new GetCredentialException("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added", 3));
                 } else {
                     default_provider.onGetCredential(activity, getCredentialRequest, null, mainExecutor, handler);
                 }

@@ -1,20 +1,20 @@
 // Stand-in for the credential manager's provider lookup: the provider it finds is the Play Services
 // stand-in.
-package e3;
+package androidx.credentials;
 
 import android.content.Context;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
-public final class f_2 {
+public final class CredentialProviderFactory {
 
-    public final Context b;
+    public final Context context;
 
-    public f_2(Context context, boolean flag) {
-        this.b = context;
+    public CredentialProviderFactory(Context context, boolean flag) {
+        this.context = context;
     }
 
-    public r0.d_2 e() {
+    public CredentialProvider tryCreatePreUOemProvider() {
         return new CredentialProviderPlayServicesImpl();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google ID token credential a provider answers a sign-in with.
-package c5;
+package com.google.android.libraries.identity.googleid;
 
 public final class GoogleIdTokenCredential {
 

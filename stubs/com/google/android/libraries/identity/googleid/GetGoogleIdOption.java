@@ -1,5 +1,5 @@
 // Stand-in for the Google ID sign-in option: asks a credential provider for a Google ID token.
-package c5;
+package com.google.android.libraries.identity.googleid;
 
-public final class a_2 {
+public final class GetGoogleIdOption {
 }

@@ -1,11 +1,11 @@
 // Stand-in for the credential request: the options the app asks a provider for. The stand-in
 // providers answer the one kind the app asks for, so the options are not kept.
-package r0;
+package androidx.credentials;
 
 import java.util.List;
 
-public final class i_2 {
+public final class GetCredentialRequest {
 
-    public i_2(List options) {
+    public GetCredentialRequest(List options) {
     }
 }

@@ -1,15 +1,15 @@
 // Stand-in for the platform credential provider (Android 14 and later). The platform's credential
 // service is not rebuilt: this device has none, so the Play Services stand-in answers instead.
-package r0;
+package androidx.credentials;
 
 import android.content.Context;
 import android.os.CancellationSignal;
 
 import java.util.concurrent.Executor;
 
-public final class f_2 implements d_2 {
+public final class CredentialProviderFrameworkImpl implements CredentialProvider {
 
-    public f_2(Context context) {
+    public CredentialProviderFrameworkImpl(Context context) {
     }
 
     public boolean isAvailableOnDevice() {
@@ -17,8 +17,8 @@ public final class f_2 implements d_2 {
     }
 
     @Override
-    public void onGetCredential(Context context, i_2 request, CancellationSignal cancellationSignal,
-            Executor executor, CredentialCallback callback) {
+    public void onGetCredential(Context context, GetCredentialRequest request, CancellationSignal cancellationSignal,
+            Executor executor, CredentialManagerCallback callback) {
         throw new IllegalStateException("no platform credential service on this device");
     }
 }
