@@ -2,19 +2,21 @@
 // it wraps.
 package callback;
 
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-public final class BarcodeCallback implements d7.a_2 {
+public final class BarcodeCallback implements com.journeyapps.barcodescanner.BarcodeCallback {
 
-    private final d7.a_2 callback;
+    private final com.journeyapps.barcodescanner.BarcodeCallback callback;
 
     /** The view and the kind say where the callback came from; handing the result on needs neither. */
-    public BarcodeCallback(DecoratedBarcodeView view, d7.a_2 callback, int kind) {
+    public BarcodeCallback(DecoratedBarcodeView view, com.journeyapps.barcodescanner.BarcodeCallback callback,
+            int kind) {
         this.callback = callback;
     }
 
     @Override
-    public void i(d7.b_2 result) {
-        callback.i(result);
+    public void barcodeResult(BarcodeResult result) {
+        callback.barcodeResult(result);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the scanner library's camera view. The camera is a device, so frames come in
 // through onCameraFrame; while decoding is on and the camera runs, each frame is decoded with
-// zxing, restricted to the decoder factory's formats, and a found code goes to the callback C.
+// zxing, restricted to the decoder factory's formats, and a found code goes to the callback.
 package com.journeyapps.barcodescanner;
 
 import android.content.Context;
@@ -15,16 +15,14 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
-import decoder.DecoderFactory;
-
 import java.util.EnumMap;
 import java.util.Map;
 
 public class BarcodeView extends View {
 
     /** Decode mode chosen by the screen. */
-    public int B;
-    public d7.a_2 C;
+    public int decodeMode;
+    public BarcodeCallback callback;
     public DecoderFactory decoderFactory;
     public boolean torch;
     private boolean decoding;
@@ -34,18 +32,18 @@ public class BarcodeView extends View {
         super(context);
     }
 
-    /** Starts decoding frames for the callback C. */
-    public void h() {
+    /** Starts decoding frames for the callback. */
+    public void startDecoderThread() {
         decoding = true;
     }
 
     /** Pauses the camera; a paused view takes no frames. */
-    public void a() {
+    public void pause() {
         cameraOn = false;
     }
 
     /** Resumes the camera. */
-    public void c() {
+    public void resume() {
         cameraOn = true;
     }
 
@@ -74,6 +72,6 @@ public class BarcodeView extends View {
             // no code in this frame
             return;
         }
-        C.i(new d7.b_2(result));
+        callback.barcodeResult(new BarcodeResult(result));
     }
 }

@@ -5,24 +5,22 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import decoder.DecoderFactory;
-
 public class DecoratedBarcodeView extends FrameLayout {
 
-    public BarcodeView b;
+    public BarcodeView barcodeView;
 
     public DecoratedBarcodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b = new BarcodeView(context);
-        addView(b, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        barcodeView = new BarcodeView(context);
+        addView(barcodeView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setDecoderFactory(DecoderFactory factory) {
-        b.decoderFactory = factory;
+        barcodeView.decoderFactory = factory;
     }
 
     /** Pauses the camera. */
-    public void a() {
-        b.a();
+    public void pause() {
+        barcodeView.pause();
     }
 }

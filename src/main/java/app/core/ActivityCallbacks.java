@@ -224,12 +224,12 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
             qrScannerActivity.torchOn = false;
             DecoratedBarcodeView decoratedView = qrScannerActivity.barcodeView;
             QrScanCallback scanCallback = new QrScanCallback(qrScannerActivity, 1);
-            BarcodeView barcodeView = decoratedView.b;
+            BarcodeView barcodeView = decoratedView.barcodeView;
             BarcodeCallback decodeCallback = new BarcodeCallback(decoratedView, scanCallback, 7);
-            // Both fields are assigned before h() is called.
-            barcodeView.B = 3;
-            barcodeView.C = decodeCallback;
-            barcodeView.h();
+            // Both fields are assigned before startDecoderThread() is called.
+            barcodeView.decodeMode = 3;
+            barcodeView.callback = decodeCallback;
+            barcodeView.startDecoderThread();
         } else {
             Toast.makeText(qrScannerActivity, "Camera permission is required to scan QR code.", 1).show();
             qrScannerActivity.finish();

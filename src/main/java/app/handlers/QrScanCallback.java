@@ -3,6 +3,8 @@ package app.handlers;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.veltelix.shiromidtsquiz.CustomQRScannerActivity;
 import com.veltelix.shiromidtsquiz.QRScannerActivity;
 
@@ -10,7 +12,7 @@ import com.veltelix.shiromidtsquiz.QRScannerActivity;
  * Action 0 requires the owner to be a CustomQRScannerActivity. Any other value requires a
  * QRScannerActivity.
  */
-public final class QrScanCallback implements d7.a_2 {
+public final class QrScanCallback implements BarcodeCallback {
     public final int action;
     public final base.ActivityTarget owner;
 
@@ -20,7 +22,7 @@ public final class QrScanCallback implements d7.a_2 {
     }
 
     @Override
-    public final void i(d7.b_2 barcodeResult) {
+    public final void barcodeResult(BarcodeResult barcodeResult) {
         int action = this.action;
         base.ActivityTarget owner = this.owner;
 
@@ -31,11 +33,11 @@ public final class QrScanCallback implements d7.a_2 {
                 // Once a non-blank result is accepted, later results are dropped, so setResult and
                 // finish run only once.
                 if (!activity.scanningPaused) {
-                    String qrData = barcodeResult.a.getText();
+                    String qrData = barcodeResult.mResult.getText();
 
                     if (qrData != null && !qrData.trim().isEmpty()) {
                         activity.scanningPaused = true;
-                        activity.barcodeView.a();
+                        activity.barcodeView.pause();
                         // The trimmed text is returned in the activity's own intent.
                         activity.getIntent().putExtra("qr_data", qrData.trim());
                         activity.setResult(Activity.RESULT_OK, activity.getIntent());
@@ -47,7 +49,7 @@ public final class QrScanCallback implements d7.a_2 {
             default:
                 String registrationNumber;
                 QRScannerActivity activity1 = (QRScannerActivity) owner;
-                String result = barcodeResult.a.getText();
+                String result = barcodeResult.mResult.getText();
 
                 if (result != null) {
                     // torchOn is set while a result is checked and cleared for an invalid code.
@@ -62,7 +64,7 @@ public final class QrScanCallback implements d7.a_2 {
                             Toast.makeText(activity1, "Invalid student QR code", Toast.LENGTH_LONG).show();
                             activity1.torchOn = false;
                         } else {
-                            activity1.barcodeView.a();
+                            activity1.barcodeView.pause();
                             activity1.getIntent().putExtra("registration_number", registrationNumber);
                             activity1.setResult(Activity.RESULT_OK, activity1.getIntent());
                             activity1.finish();

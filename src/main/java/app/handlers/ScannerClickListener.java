@@ -37,7 +37,7 @@ public final class ScannerClickListener implements View.OnClickListener {
                 // The flag must change along with setTorch so that the next tap reverses it.
                 if (!owner.scanPaused) {
 
-                    owner.barcodeView.b.setTorch(true);
+                    owner.barcodeView.barcodeView.setTorch(true);
 
                     owner.scanPaused = true;
 
@@ -45,7 +45,7 @@ public final class ScannerClickListener implements View.OnClickListener {
 
                 } else {
 
-                    owner.barcodeView.b.setTorch(false);
+                    owner.barcodeView.barcodeView.setTorch(false);
 
                     owner.scanPaused = false;
 

@@ -68,13 +68,13 @@ public class CustomQRScannerActivity extends ActivityTarget {
 
         QrScanCallback callback = new QrScanCallback(this, 0);
 
-        BarcodeView innerView = view.b;
+        BarcodeView innerView = view.barcodeView;
 
         BarcodeCallback wrappedCallback = new BarcodeCallback(view, callback, 7);
 
-        innerView.B = 3;
-        innerView.C = wrappedCallback;
-        innerView.h();
+        innerView.decodeMode = 3;
+        innerView.callback = wrappedCallback;
+        innerView.startDecoderThread();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class CustomQRScannerActivity extends ActivityTarget {
 
             DecoratedBarcodeView view = barcodeView;
 
-            view.b.c();
+            view.barcodeView.resume();
         }
     }
 
@@ -98,7 +98,7 @@ public class CustomQRScannerActivity extends ActivityTarget {
 
         // The scanner view is stopped before super.onPause().
         if (barcodeView != null) {
-            barcodeView.a();
+            barcodeView.pause();
         }
 
         super.onPause();

@@ -19,7 +19,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import contract.ResultContract;
 
-import decoder.DecoderFactory;
+import com.journeyapps.barcodescanner.DecoderFactory;
 
 import com.google.zxing.BarcodeFormat;
 
@@ -117,15 +117,15 @@ public class QRScannerActivity extends ActivityTarget {
             // Start continuous decoding, reporting results to the scan callback
             QrScanCallback scanCallback = new QrScanCallback(this, 1);
 
-            BarcodeView decodingView = barcodeView.b;
+            BarcodeView decodingView = barcodeView.barcodeView;
 
             BarcodeCallback wrappedCallback = new BarcodeCallback(barcodeView, scanCallback, 7);
 
-            decodingView.B = 3;
+            decodingView.decodeMode = 3;
 
-            decodingView.C = wrappedCallback;
+            decodingView.callback = wrappedCallback;
 
-            decodingView.h();
+            decodingView.startDecoderThread();
 
         } else {
 
@@ -141,18 +141,18 @@ public class QRScannerActivity extends ActivityTarget {
         // Skipped while torchOn is true; the null check covers a layout without barcodeView.
         if (barcodeView != null && !torchOn) {
 
-            barcodeView.b.c();
+            barcodeView.barcodeView.resume();
         }
     }
 
     @Override
     public final void onPause() {
 
-        // barcodeView.a() runs in both onPause and onDestroy, so it must tolerate a second call on
+        // barcodeView.pause() runs in both onPause and onDestroy, so it must tolerate a second call on
         // an already paused view.
         if (barcodeView != null) {
 
-            barcodeView.a();
+            barcodeView.pause();
         }
 
         super.onPause();
@@ -163,7 +163,7 @@ public class QRScannerActivity extends ActivityTarget {
 
         if (barcodeView != null) {
 
-            barcodeView.a();
+            barcodeView.pause();
         }
 
         super.onDestroy();

@@ -71,7 +71,7 @@ public class QrLoginTest {
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
         grantCamera();
         CustomQRScannerActivity scanner = Robolectric.buildActivity(CustomQRScannerActivity.class, scan).setup().get();
-        scanner.barcodeView.b.onCameraFrame(frame("2024/01/001"));
+        scanner.barcodeView.barcodeView.onCameraFrame(frame("2024/01/001"));
         assertTrue(scanner.isFinishing());
 
         shadowOf(activity).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
@@ -122,11 +122,11 @@ public class QrLoginTest {
         grantCamera();
         QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
 
-        scanner.barcodeView.b.onCameraFrame(frame("HELLO"));
+        scanner.barcodeView.barcodeView.onCameraFrame(frame("HELLO"));
         assertEquals("Invalid student QR code", ShadowToast.getTextOfLatestToast());
         assertFalse(scanner.isFinishing());
 
-        scanner.barcodeView.b.onCameraFrame(frame("2024/01/002"));
+        scanner.barcodeView.barcodeView.onCameraFrame(frame("2024/01/002"));
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("2024/01/002", shadowOf(scanner).getResultIntent().getStringExtra("registration_number"));
@@ -141,7 +141,7 @@ public class QrLoginTest {
 
         QRScannerActivity granted = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
         answer(granted, PackageManager.PERMISSION_GRANTED);
-        granted.barcodeView.b.onCameraFrame(frame("2024/01/001"));
+        granted.barcodeView.barcodeView.onCameraFrame(frame("2024/01/001"));
         assertEquals(Activity.RESULT_OK, shadowOf(granted).getResultCode());
     }
 
@@ -150,11 +150,11 @@ public class QrLoginTest {
         QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
 
         scanner.flashButton.performClick();
-        assertTrue(scanner.barcodeView.b.torch);
+        assertTrue(scanner.barcodeView.barcodeView.torch);
         assertEquals("Flash On", scanner.flashLabel.getText().toString());
 
         scanner.flashButton.performClick();
-        assertFalse(scanner.barcodeView.b.torch);
+        assertFalse(scanner.barcodeView.barcodeView.torch);
         assertEquals("Flash", scanner.flashLabel.getText().toString());
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the scanner library's decoder factory: holds the barcode formats the scanner view
 // decodes (all formats while none are set).
-package decoder;
+package com.journeyapps.barcodescanner;
 
 import com.google.zxing.BarcodeFormat;
 
