@@ -221,7 +221,7 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
         boolean nativeObj = ((Boolean) obj).booleanValue();
         int scannerMarker = QRScannerActivity.DEFAULT_CODE;
         if (nativeObj) {
-            qrScannerActivity.torchOn = false;
+            qrScannerActivity.checkingCode = false;
             DecoratedBarcodeView decoratedView = qrScannerActivity.barcodeView;
             QrScanCallback scanCallback = new QrScanCallback(qrScannerActivity, 1);
             BarcodeView barcodeView = decoratedView.barcodeView;

@@ -52,17 +52,17 @@ public final class QrScanCallback implements BarcodeCallback {
                 String result = barcodeResult.mResult.getText();
 
                 if (result != null) {
-                    // torchOn is set while a result is checked and cleared for an invalid code.
+                    // checkingCode is set while a result is checked and cleared for an invalid code.
                     // Scanning therefore continues after a rejected code but stops after an
                     // accepted one. A null result is ignored silently.
-                    if (!activity1.torchOn) {
+                    if (!activity1.checkingCode) {
                         registrationNumber = result.trim();
-                        activity1.torchOn = true;
+                        activity1.checkingCode = true;
 
                         // Student registration numbers look like 1234/56/789
                         if (!registrationNumber.matches("\\d{4}/\\d{2}/\\d{3}")) {
                             Toast.makeText(activity1, "Invalid student QR code", Toast.LENGTH_LONG).show();
-                            activity1.torchOn = false;
+                            activity1.checkingCode = false;
                         } else {
                             activity1.barcodeView.pause();
                             activity1.getIntent().putExtra("registration_number", registrationNumber);

@@ -17,7 +17,7 @@ public final class ScannerClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any non-zero action toggles the torch. Here scanPaused tracks the torch state, and it flips
+     * Any non-zero action toggles the torch. torchOn holds the torch state, and it flips
      * together with the label.
      */
     @Override
@@ -35,11 +35,11 @@ public final class ScannerClickListener implements View.OnClickListener {
 
             default: {
                 // The flag must change along with setTorch so that the next tap reverses it.
-                if (!owner.scanPaused) {
+                if (!owner.torchOn) {
 
                     owner.barcodeView.barcodeView.setTorch(true);
 
-                    owner.scanPaused = true;
+                    owner.torchOn = true;
 
                     owner.flashLabel.setText("Flash On");
 
@@ -47,7 +47,7 @@ public final class ScannerClickListener implements View.OnClickListener {
 
                     owner.barcodeView.barcodeView.setTorch(false);
 
-                    owner.scanPaused = false;
+                    owner.torchOn = false;
 
                     owner.flashLabel.setText("Flash");
                 }

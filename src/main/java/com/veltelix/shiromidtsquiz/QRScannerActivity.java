@@ -46,8 +46,8 @@ public class QRScannerActivity extends ActivityTarget {
 
     public TextView flashLabel;
 
+    public boolean checkingCode = false;
     public boolean torchOn = false;
-    public boolean scanPaused = false;
 
     public final ResultLauncher permissionLauncher;
 
@@ -111,8 +111,8 @@ public class QRScannerActivity extends ActivityTarget {
         // request.
         if (PermissionCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
 
-            // Decoding starts with the torch off, which also lets onResume resume the view.
-            torchOn = false;
+            // Decoding starts with no code being checked, which also lets onResume resume the view.
+            checkingCode = false;
 
             // Start continuous decoding, reporting results to the scan callback
             QrScanCallback scanCallback = new QrScanCallback(this, 1);
@@ -138,8 +138,8 @@ public class QRScannerActivity extends ActivityTarget {
 
         super.onResume();
 
-        // Skipped while torchOn is true; the null check covers a layout without barcodeView.
-        if (barcodeView != null && !torchOn) {
+        // Skipped while checkingCode is true; the null check covers a layout without barcodeView.
+        if (barcodeView != null && !checkingCode) {
 
             barcodeView.barcodeView.resume();
         }
