@@ -244,7 +244,8 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
     }
 
     /**
-     * Here host must be the sign-in controller and extra a CancellationSignal, unlike in the other two paths.
+     * Here host must be a CredentialProviderBeginSignInController and extra a CancellationSignal,
+     * unlike in the other two paths.
      */
     @Override
     public void onFailure(Exception e) {
@@ -254,7 +255,7 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
         String error_domain;
         GetCredentialException failure;
 
-        // Only an ApiException whose code is in the set counts as interrupted. Every other exception is
+        // Only an ApiException with a retryable code counts as interrupted. Every other exception is
         // treated as no credentials.
         if (e instanceof ApiException && CredentialProviderBaseController.retryables.contains(((ApiException) e).mStatus.statusCode)) {
             error_domain = "GET_INTERRUPTED";
@@ -310,7 +311,7 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
             return;
         }
 
-        // The failure is handed to the executor from getExecutor() rather than delivered on this thread.
+        // The failure is handed to the controller's executor rather than delivered on this thread.
         activity.getExecutor().execute(new AnswerDelivery(activity, failure, 0));
     }
 }

@@ -52,7 +52,7 @@ public final class QrScanCallback implements BarcodeCallback {
                 String result = barcodeResult.mResult.getText();
 
                 if (result != null) {
-                    // checkingCode is set while a result is checked and cleared for an invalid code.
+                    // checkingCode is set while a code is checked and cleared for an invalid one.
                     // Scanning therefore continues after a rejected code but stops after an
                     // accepted one. A null result is ignored silently.
                     if (!activity1.checkingCode) {

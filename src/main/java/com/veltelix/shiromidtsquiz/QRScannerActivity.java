@@ -148,7 +148,7 @@ public class QRScannerActivity extends ActivityTarget {
     @Override
     public final void onPause() {
 
-        // barcodeView.pause() runs in both onPause and onDestroy, so it must tolerate a second call on
+        // pause() runs in both onPause and onDestroy, so it must tolerate a second call on
         // an already paused view.
         if (barcodeView != null) {
 
