@@ -19,7 +19,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import contract.ResultContract;
 
-import decoder.DecoderFactory;
+import com.journeyapps.barcodescanner.DecoderFactory;
 
 import com.google.zxing.BarcodeFormat;
 
@@ -46,8 +46,8 @@ public class QRScannerActivity extends ActivityTarget {
 
     public TextView flashLabel;
 
+    public boolean checkingCode = false;
     public boolean torchOn = false;
-    public boolean scanPaused = false;
 
     public final ResultLauncher permissionLauncher;
 
@@ -111,21 +111,21 @@ public class QRScannerActivity extends ActivityTarget {
         // request.
         if (PermissionCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
 
-            // Decoding starts with the torch off, which also lets onResume resume the view.
-            torchOn = false;
+            // Decoding starts with no code being checked, which also lets onResume resume the view.
+            checkingCode = false;
 
             // Start continuous decoding, reporting results to the scan callback
             QrScanCallback scanCallback = new QrScanCallback(this, 1);
 
-            BarcodeView decodingView = barcodeView.b;
+            BarcodeView decodingView = barcodeView.barcodeView;
 
             BarcodeCallback wrappedCallback = new BarcodeCallback(barcodeView, scanCallback, 7);
 
-            decodingView.B = 3;
+            decodingView.decodeMode = 3;
 
-            decodingView.C = wrappedCallback;
+            decodingView.callback = wrappedCallback;
 
-            decodingView.h();
+            decodingView.startDecoderThread();
 
         } else {
 
@@ -138,21 +138,21 @@ public class QRScannerActivity extends ActivityTarget {
 
         super.onResume();
 
-        // Skipped while torchOn is true; the null check covers a layout without barcodeView.
-        if (barcodeView != null && !torchOn) {
+        // Skipped while checkingCode is true; the null check covers a layout without barcodeView.
+        if (barcodeView != null && !checkingCode) {
 
-            barcodeView.b.c();
+            barcodeView.barcodeView.resume();
         }
     }
 
     @Override
     public final void onPause() {
 
-        // barcodeView.a() runs in both onPause and onDestroy, so it must tolerate a second call on
+        // pause() runs in both onPause and onDestroy, so it must tolerate a second call on
         // an already paused view.
         if (barcodeView != null) {
 
-            barcodeView.a();
+            barcodeView.pause();
         }
 
         super.onPause();
@@ -163,7 +163,7 @@ public class QRScannerActivity extends ActivityTarget {
 
         if (barcodeView != null) {
 
-            barcodeView.a();
+            barcodeView.pause();
         }
 
         super.onDestroy();
