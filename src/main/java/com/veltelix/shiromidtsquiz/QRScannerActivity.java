@@ -5,6 +5,7 @@ import app.core.ActivityCallbacks;
 import callback.BarcodeCallback;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -107,9 +108,8 @@ public class QRScannerActivity extends ActivityTarget {
         decoderFactory.formats = formats;
         barcodeView.setDecoderFactory(decoderFactory);
 
-        // A result of 0 is treated as granted; any other value falls through to the permission
-        // request.
-        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == 0) {
+        // Without the permission granted, this falls through to the permission request.
+        if (PermissionCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 
             // Decoding starts with no code being checked, which also lets onResume resume the view.
             checkingCode = false;
