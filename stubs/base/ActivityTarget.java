@@ -1,5 +1,5 @@
 // Stand-in for the androidx AppCompat/Component activity (an AAR): base of every screen, a LifecycleOwner
-// whose lifecycle `b` follows the activity callbacks, and the home of its result launchers.
+// whose lifecycle `lifecycleRegistry` follows the activity callbacks, and the home of its result launchers.
 package base;
 
 import android.app.Activity;
@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
 
@@ -20,14 +20,14 @@ import result.ResultLauncher;
 public class ActivityTarget extends Activity implements LifecycleOwner {
 
     /** The lifecycle registry. */
-    public final u_2 b = new u_2(this);
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     /** Launchers in order of registration; the index is the request code. */
     private final ArrayList<ResultLauncher> launchers = new ArrayList<>();
 
     @Override
     public Lifecycle getLifecycle() {
-        return b;
+        return lifecycleRegistry;
     }
 
     public final ResultLauncher registerLauncher(ResultCallback callback, ResultContract contract) {
@@ -39,36 +39,36 @@ public class ActivityTarget extends Activity implements LifecycleOwner {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.handle(Lifecycle.Event.ON_CREATE);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        b.handle(Lifecycle.Event.ON_START);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b.handle(Lifecycle.Event.ON_RESUME);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        b.handle(Lifecycle.Event.ON_PAUSE);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        b.handle(Lifecycle.Event.ON_STOP);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        b.handle(Lifecycle.Event.ON_DESTROY);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
     }
 

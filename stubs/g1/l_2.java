@@ -3,10 +3,10 @@ package g1;
 
 import androidx.emoji2.text.EmojiCompatInitializer;
 import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 public class l_2 implements LifecycleObserver {
 
     public EmojiCompatInitializer c;
-    public u_2 b;
+    public LifecycleRegistry b;
 }

@@ -2,8 +2,8 @@ package app.core;
 
 import android.webkit.WebChromeClient;
 
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Runs a deferred action chosen by type. target must be the class that the matching case casts to,
@@ -28,7 +28,7 @@ public final class LazyAction implements kotlin.jvm.functions.Function0 {
                 OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) target;
                 return new BackInvokedCallbackAdapter(dispatcher);
             case 1:
-                return n0_2.e((x0_2) target);
+                return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) target);
             case 2:
                 ((WebChromeClient.CustomViewCallback) target).onCustomViewHidden();
                 return kotlin.Unit.INSTANCE;

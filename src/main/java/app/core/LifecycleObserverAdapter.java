@@ -8,7 +8,7 @@ import androidx.emoji2.text.EmojiCompatInitializer;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                 a.r_2 callback = (a.r_2) target;
                 switch (event) {
                     // The callback is switched on at ON_START and off at ON_STOP. At ON_DESTROY,
-                    // a() runs first and then f(this) is called on the lifecycle.
+                    // a() runs first and then the observer is removed from the lifecycle.
                     case ON_START:
                         callback.b(true);
                         return;
@@ -45,7 +45,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                         return;
                     case ON_DESTROY:
                         callback.a();
-                        ((u_2) next).f(this);
+                        ((LifecycleRegistry) next).removeObserver(this);
                         return;
                     default:
                         return;
@@ -61,7 +61,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                         EmojiCompatInitializer emojiCompatInitializer = observer.c;
                         final g1.o_2 task = new g1.o_2();
                         (Build.VERSION.SDK_INT >= 28 ? g1.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper())).postDelayed(task, 500L);
-                        observer.b.f(observer);
+                        observer.b.removeObserver(observer);
                         break;
                     case ON_PAUSE:
                         break;
@@ -84,22 +84,22 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                 }
                 return;
             case 2:
-                // Acts only on ON_START: f(this) is called on the lifecycle before P() runs on the
+                // Acts only on ON_START: the observer is removed from the lifecycle before P() runs on the
                 // listener. All other events are ignored.
                 if (event == Lifecycle.Event.ON_START) {
-                    ((u_2) next).f(this);
+                    ((LifecycleRegistry) next).removeObserver(this);
                     ((m6.b_2) target).P();
                     return;
                 }
                 return;
             default:
-                HashMap map = ((androidx.lifecycle.b_2) next).a;
+                HashMap map = ((androidx.lifecycle.ClassesInfoCache.CallbackInfo) next).mEventToHandlers;
                 List list = (List) map.get(event);
                 Object receiver = target;
-                androidx.lifecycle.b_2.a(list, owner, event, receiver);
+                androidx.lifecycle.ClassesInfoCache.CallbackInfo.invokeMethodsForEvent(list, owner, event, receiver);
                 // The handlers for the specific event run first, then the ON_ANY handlers, all
                 // with the same receiver.
-                androidx.lifecycle.b_2.a((List) map.get(Lifecycle.Event.ON_ANY), owner, event, receiver);
+                androidx.lifecycle.ClassesInfoCache.CallbackInfo.invokeMethodsForEvent((List) map.get(Lifecycle.Event.ON_ANY), owner, event, receiver);
                 return;
         }
     }
@@ -107,21 +107,21 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
     public LifecycleObserverAdapter(androidx.lifecycle.LifecycleObserver observer) {
         this.kind = 3;
         this.target = observer;
-        androidx.lifecycle.d_2 cache = androidx.lifecycle.d_2.c;
+        androidx.lifecycle.ClassesInfoCache cache = androidx.lifecycle.ClassesInfoCache.sInstance;
         Class<?> cls = observer.getClass();
-        // The per-class info is looked up in the shared cache. Only on a miss does cache.a compute
+        // The per-class info is looked up in the shared cache. Only on a miss does cache.createInfo compute
         // it.
-        androidx.lifecycle.b_2 info = (androidx.lifecycle.b_2) cache.a.get(cls);
-        this.next = info == null ? cache.a(cls, null) : info;
+        androidx.lifecycle.ClassesInfoCache.CallbackInfo info = cache.mCallbackMap.get(cls);
+        this.next = info == null ? cache.createInfo(cls, null) : info;
     }
 
-    public LifecycleObserverAdapter(u_2 lifecycle, m6.b_2 listener) {
+    public LifecycleObserverAdapter(LifecycleRegistry lifecycle, m6.b_2 listener) {
         this.kind = 2;
         this.next = lifecycle;
         this.target = listener;
     }
 
-    public LifecycleObserverAdapter(a.r_2 callback, OnBackPressedDispatcher dispatcher, u_2 lifecycle) {
+    public LifecycleObserverAdapter(a.r_2 callback, OnBackPressedDispatcher dispatcher, LifecycleRegistry lifecycle) {
         this.kind = 0;
         this.target = callback;
         this.next = lifecycle;

@@ -15,7 +15,7 @@ public final class PlayerReadyListener extends i7.a_2 {
     public final void c(h7.e_2 player) {
         // The resumed check uses the lifecycle state at call time, so a player that becomes ready
         // after the screen paused gets false.
-        androidx.lifecycle.u_2 lifecycle = activity.b;
+        androidx.lifecycle.LifecycleRegistry lifecycle = activity.lifecycleRegistry;
         String str = this.videoId;
         // Autoplay only while the screen is resumed
         n7.g.u(player, lifecycle.c == androidx.lifecycle.Lifecycle.State.RESUMED, str, 0.0f);

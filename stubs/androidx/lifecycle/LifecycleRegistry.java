@@ -1,9 +1,9 @@
-// Stand-in for the androidx lifecycle registry (an AAR): the lifecycle a screen owns as its field `b`.
+// Stand-in for the androidx LifecycleRegistry (an AAR): the lifecycle a screen owns as its field `lifecycleRegistry`.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
 
-public class u_2 extends Lifecycle {
+public class LifecycleRegistry extends Lifecycle {
 
     /** The current state. */
     public Lifecycle.State c = Lifecycle.State.INITIALIZED;
@@ -11,7 +11,7 @@ public class u_2 extends Lifecycle {
     private final LifecycleOwner owner;
     private final ArrayList<LifecycleObserver> observers = new ArrayList<>();
 
-    public u_2(LifecycleOwner owner) {
+    public LifecycleRegistry(LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -39,13 +39,8 @@ public class u_2 extends Lifecycle {
         return c;
     }
 
-    /** Removes one observer. */
-    public final void f(LifecycleObserver observer) {
-        removeObserver(observer);
-    }
-
     /** Moves to the event's state and tells every observer. */
-    public final void handle(Lifecycle.Event event) {
+    public final void handleLifecycleEvent(Lifecycle.Event event) {
         c = event.getTargetState();
         for (LifecycleObserver observer : new ArrayList<>(observers)) {
             if (observer instanceof LifecycleEventObserver && observers.contains(observer)) {
