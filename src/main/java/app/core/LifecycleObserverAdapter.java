@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerCompat;
 import androidx.emoji2.text.EmojiCompatInitializer;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -23,7 +24,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
     public final Object target;
     public final Object next;
 
-    public LifecycleObserverAdapter(g1.l_2 observer, LifecycleEventObserver nextObserver) {
+    public LifecycleObserverAdapter(EmojiCompatInitializer.FirstResumeObserver observer, LifecycleEventObserver nextObserver) {
         this.kind = 1;
         this.target = observer;
         this.next = nextObserver;
@@ -51,17 +52,17 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                         return;
                 }
             case 1:
-                g1.l_2 observer = (g1.l_2) target;
+                EmojiCompatInitializer.FirstResumeObserver observer = (EmojiCompatInitializer.FirstResumeObserver) target;
                 switch (event) {
                     case ON_CREATE:
                         break;
                     case ON_START:
                         break;
                     case ON_RESUME:
-                        EmojiCompatInitializer emojiCompatInitializer = observer.c;
-                        final g1.o_2 task = new g1.o_2();
-                        (Build.VERSION.SDK_INT >= 28 ? g1.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper())).postDelayed(task, 500L);
-                        observer.b.removeObserver(observer);
+                        EmojiCompatInitializer emojiCompatInitializer = observer.initializer;
+                        final EmojiCompatInitializer.LoadEmojiCompatRunnable task = new EmojiCompatInitializer.LoadEmojiCompatRunnable();
+                        (Build.VERSION.SDK_INT >= 28 ? HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper())).postDelayed(task, 500L);
+                        observer.lifecycle.removeObserver(observer);
                         break;
                     case ON_PAUSE:
                         break;
