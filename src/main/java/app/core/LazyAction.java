@@ -22,7 +22,7 @@ public final class LazyAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // Type 0 builds a new adapter on every call. Types 2 and above run only for their side
-        // effect and return m7.f_2.a.
+        // effect and return Unit.INSTANCE.
         switch (this.type) {
             case 0:
                 OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) target;
@@ -33,8 +33,8 @@ public final class LazyAction implements kotlin.jvm.functions.Function0 {
                 ((WebChromeClient.CustomViewCallback) target).onCustomViewHidden();
                 return kotlin.Unit.INSTANCE;
             default:
-                x1.d_2 holder = (x1.d_2) target;
-                holder.e().a(new x1.a_2(holder, 0));
+                androidx.savedstate.SavedStateRegistryOwner holder = (androidx.savedstate.SavedStateRegistryOwner) target;
+                holder.getSavedStateRegistry().addAction(new androidx.savedstate.SavedStateAction(holder, 0));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -34,18 +34,18 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (this.kind) {
             case 0:
-                a.r_2 callback = (a.r_2) target;
+                back.LifecycleBackCallback callback = (back.LifecycleBackCallback) target;
                 switch (event) {
                     // The callback is switched on at ON_START and off at ON_STOP. At ON_DESTROY,
-                    // a() runs first and then the observer is removed from the lifecycle.
+                    // remove() runs first and then the observer is removed from the lifecycle.
                     case ON_START:
-                        callback.b(true);
+                        callback.setEnabled(true);
                         return;
                     case ON_STOP:
-                        callback.b(false);
+                        callback.setEnabled(false);
                         return;
                     case ON_DESTROY:
-                        callback.a();
+                        callback.remove();
                         ((LifecycleRegistry) next).removeObserver(this);
                         return;
                     default:
@@ -85,11 +85,11 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                 }
                 return;
             case 2:
-                // Acts only on ON_START: the observer is removed from the lifecycle before P() runs on the
+                // Acts only on ON_START: the observer is removed from the lifecycle before onStarted() runs on the
                 // listener. All other events are ignored.
                 if (event == Lifecycle.Event.ON_START) {
                     ((LifecycleRegistry) next).removeObserver(this);
-                    ((m6.b_2) target).P();
+                    ((observers.StartListener) target).onStarted();
                     return;
                 }
                 return;
@@ -116,13 +116,13 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
         this.next = info == null ? cache.createInfo(cls, null) : info;
     }
 
-    public LifecycleObserverAdapter(LifecycleRegistry lifecycle, m6.b_2 listener) {
+    public LifecycleObserverAdapter(LifecycleRegistry lifecycle, observers.StartListener listener) {
         this.kind = 2;
         this.next = lifecycle;
         this.target = listener;
     }
 
-    public LifecycleObserverAdapter(a.r_2 callback, OnBackPressedDispatcher dispatcher, LifecycleRegistry lifecycle) {
+    public LifecycleObserverAdapter(back.LifecycleBackCallback callback, OnBackPressedDispatcher dispatcher, LifecycleRegistry lifecycle) {
         this.kind = 0;
         this.target = callback;
         this.next = lifecycle;

@@ -8,10 +8,10 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class OnBackPressedCallbackInfo {
 
-    public final b7.a_2 callback;
+    public final back.BackCallback callback;
     public final Object owner;
 
-    public OnBackPressedCallbackInfo(b7.a_2 callback, LifecycleOwner owner) {
+    public OnBackPressedCallbackInfo(back.BackCallback callback, LifecycleOwner owner) {
         this.callback = callback;
         this.owner = owner;
     }

@@ -20,9 +20,9 @@ public final class OnBackPressedDispatcher {
     }
 
     public final void registerOnBackInvokedCallbacks(OnBackInvokedDispatcher dispatcher) {
-        // Two registrations are made on the same platform dispatcher, paired with 0 and 1000000.
+        // Two registrations are made on the same platform dispatcher, at the default and the overlay priority.
         // topCallback() is fetched again for each one.
-        topCallback().invoker.c(new t1.h(dispatcher, 0), 1);
-        topCallback().invoker.c(new t1.h(dispatcher, 1000000), 0);
+        topCallback().invoker.register(new back.BackInvokedRegistration(dispatcher, OnBackInvokedDispatcher.PRIORITY_DEFAULT), 1);
+        topCallback().invoker.register(new back.BackInvokedRegistration(dispatcher, OnBackInvokedDispatcher.PRIORITY_OVERLAY), 0);
     }
 }

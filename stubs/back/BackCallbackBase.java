@@ -1,7 +1,7 @@
 // Stand-in for the androidx activity back-callback base (an AAR): told when back handling is switched on or off.
-package t1;
+package back;
 
-public abstract class d_2 {
+public abstract class BackCallbackBase {
 
-    public abstract void b(boolean enabled);
+    public abstract void onEnabledChanged(boolean enabled);
 }

@@ -1,7 +1,7 @@
 // Stand-in for a listener of an AAR that waits for its lifecycle to start.
-package m6;
+package observers;
 
-public interface b_2 {
+public interface StartListener {
 
-    void P();
+    void onStarted();
 }

@@ -1,5 +1,5 @@
 // Stand-in for the back-callback type of an AAR, paired with its owner in OnBackPressedCallbackInfo.
-package b7;
+package back;
 
-public interface a_2 {
+public interface BackCallback {
 }

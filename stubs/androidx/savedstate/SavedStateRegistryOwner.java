@@ -1,0 +1,7 @@
+// Stand-in for the androidx SavedStateRegistryOwner (an AAR): `getSavedStateRegistry()` gives its registry.
+package androidx.savedstate;
+
+public interface SavedStateRegistryOwner {
+
+    SavedStateRegistry getSavedStateRegistry();
+}
