@@ -15,9 +15,16 @@ import app.handlers.QrScanCallback;
 import app.handlers.QuizItem;
 import app.handlers.TextRecord;
 
-import b6.a0_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.EndCompoundLayout;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.veltelix.shiromidtsquiz.CategoryListActivity;
@@ -29,9 +36,8 @@ import com.veltelix.shiromidtsquiz.VideoListActivity;
 
 import java.util.ArrayList;
 
-import m0.m0_2;
-import m0.r1_2;
-import m0.v1_2;
+import insets.InsetsGroup;
+import insets.InsetsHolder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,7 +46,7 @@ import org.json.JSONObject;
  * One class serves several callback interfaces. kind picks the branch inside a(), and context must
  * be the type that the chosen method casts it to.
  */
-public final class ActivityCallbacks implements s5.a_2, network.SuccessListener, result.ResultCallback, network.ErrorListener, m0.o_2 {
+public final class ActivityCallbacks implements components.StateChangeListener, network.SuccessListener, result.ResultCallback, network.ErrorListener, OnApplyWindowInsetsListener {
 
     public final int kind;
     public final Object context;
@@ -207,10 +213,10 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
     }
 
     @Override
-    public final void c() {
-        final a0_2 iconLayout = (a0_2) this.context;
-        CheckableImageButton passwordToggleButton = iconLayout.e;
-        r8.e_2.B(passwordToggleButton, iconLayout.j, passwordToggleButton.getContentDescription());
+    public final void onStateChanged() {
+        final EndCompoundLayout iconLayout = (EndCompoundLayout) this.context;
+        CheckableImageButton passwordToggleButton = iconLayout.endIconView;
+        textfield.IconHelper.setIconOnLongClickListener(passwordToggleButton, iconLayout.endIconOnLongClickListener, passwordToggleButton.getContentDescription());
     }
 
     @Override
@@ -238,22 +244,22 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
 
     /**
      * Turns content committed by an IME into a receive-content call. It returns false when the
-     * permission request fails or when m0_2.i returns a non-null value.
+     * permission request fails or when ViewCompat.performReceiveContent returns a non-null value.
      */
-    public final boolean performCommitContent(c4.i_2 contentInfo, int flags, Bundle bundle) {
+    public final boolean performCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle bundle) {
         Bundle bundle2 = bundle;
-        k.w_2 view = (k.w_2) this.context;
+        AppCompatEditText view = (AppCompatEditText) this.context;
         int sdkInt = Build.VERSION.SDK_INT;
         // Flag bit 1 asks for read permission on the content. From API 25 on, the permission must
         // be requested before the content is used.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                ((o0.g) contentInfo.c).e();
+                ((InputContentInfoCompat.InputContentInfoCompatApi25Impl) contentInfo.mImpl).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((o0.g) contentInfo.c).c();
+            Parcelable parcelable = (Parcelable) ((InputContentInfoCompat.InputContentInfoCompatApi25Impl) contentInfo.mImpl).getInputContentInfo();
             // The caller's bundle is copied, never changed. A null bundle gets a fresh one.
             if (bundle2 == null) {
                 bundle2 = new Bundle();
@@ -262,42 +268,42 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
             }
             bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        o0.g impl = (o0.g) contentInfo.c;
-        ClipData clipData = new ClipData(impl.a(), new ClipData.Item(impl.d()));
-        m0.c_2 builder;
+        InputContentInfoCompat.InputContentInfoCompatApi25Impl impl = (InputContentInfoCompat.InputContentInfoCompatApi25Impl) contentInfo.mImpl;
+        ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
+        ContentInfoCompat.BuilderCompat builder;
         // Both builder paths set the same clip and the same source value 2, so the result does not
         // depend on API level.
         if (sdkInt >= 31) {
-            builder = new p2.c_2(clipData, 2);
+            builder = new ContentInfoCompat.BuilderCompat31Impl(clipData, 2);
         } else {
-            m0.d_2 compatBuilder = new m0.d_2();
+            ContentInfoCompat.BuilderCompatImpl compatBuilder = new ContentInfoCompat.BuilderCompatImpl();
             builder = compatBuilder;
-            compatBuilder.c = clipData;
-            compatBuilder.d = 2;
+            compatBuilder.mClip = clipData;
+            compatBuilder.mSource = 2;
         }
-        builder.q(impl.f());
+        builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(bundle2);
-        // Success is reported only when m0_2.i returns null.
-        return m0_2.i(view, builder.build()) == null;
+        // Success is reported only when ViewCompat.performReceiveContent returns null.
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
-    public final v1_2 s(View view, v1_2 insets) {
-        p0.d_2 insetsHolder = (p0.d_2) this.context;
-        ArrayList groups = insetsHolder.b;
-        r1_2 impl = insets.a;
-        e0.c_2 newInsets = e0.c_2.b(impl.h(519), impl.h(64));
-        e0.c_2 newOtherInsets = e0.c_2.b(impl.i(519), impl.i(64));
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        InsetsHolder insetsHolder = (InsetsHolder) this.context;
+        ArrayList groups = insetsHolder.groups;
+        WindowInsetsCompat.Impl impl = insets.mImpl;
+        Insets newInsets = Insets.max(impl.getInsets(519), impl.getInsets(64));
+        Insets newOtherInsets = Insets.max(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
         // Groups are visited only when either inset pair differs from the cached one. The cache is
         // updated before the loop runs.
-        if (!newInsets.equals(insetsHolder.c) || !newOtherInsets.equals(insetsHolder.d)) {
-            insetsHolder.c = newInsets;
-            insetsHolder.d = newOtherInsets;
+        if (!newInsets.equals(insetsHolder.insets) || !newOtherInsets.equals(insetsHolder.insetsIgnoringVisibility)) {
+            insetsHolder.insets = newInsets;
+            insetsHolder.insetsIgnoringVisibility = newOtherInsets;
             // Groups and their items are walked from the last index down.
             for (int i = groups.size() - 1; i >= 0; i--) {
-                ArrayList items = ((p0.a_2) groups.get(i)).a;
+                ArrayList items = ((InsetsGroup) groups.get(i)).items;
                 for (int j = items.size() - 1; j >= 0; j--) {
-                    throw a3.m_2.f(items, j);
+                    throw errors.ItemErrors.unexpectedItem(items, j);
                 }
             }
         }

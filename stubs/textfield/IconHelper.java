@@ -1,11 +1,11 @@
 // Stand-in for the material icon helper (an AAR): sets up an icon button's long click and description.
-package r8;
+package textfield;
 
 import android.view.View;
 
-public final class e_2 {
+public final class IconHelper {
 
-    public static void B(View button, View.OnLongClickListener listener, CharSequence description) {
+    public static void setIconOnLongClickListener(View button, View.OnLongClickListener listener, CharSequence description) {
         button.setOnLongClickListener(listener);
         button.setLongClickable(listener != null);
         button.setContentDescription(description);

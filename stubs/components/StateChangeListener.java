@@ -1,7 +1,7 @@
 // Stand-in for a material component listener (an AAR): told when its owner's state changed.
-package s5;
+package components;
 
-public interface a_2 {
+public interface StateChangeListener {
 
-    void c();
+    void onStateChanged();
 }
