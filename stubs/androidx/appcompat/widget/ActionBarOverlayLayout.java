@@ -1,4 +1,5 @@
-// Stand-in for the appcompat action-bar overlay layout (an AAR): its running bar animation in `x`, `k` while it hides the bar.
+// Stand-in for the appcompat action-bar overlay layout (an AAR): its running bar animation in `mCurrentActionBarTopAnimator`,
+// `mAnimatingForFling` while it hides the bar.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -7,8 +8,8 @@ import android.widget.FrameLayout;
 
 public class ActionBarOverlayLayout extends FrameLayout {
 
-    public ViewPropertyAnimator x;
-    public boolean k;
+    public ViewPropertyAnimator mCurrentActionBarTopAnimator;
+    public boolean mAnimatingForFling;
 
     public ActionBarOverlayLayout(Context context) {
         super(context);

@@ -72,11 +72,11 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
 
             case 3:
 
-                // Cancel resets x and k the same way end does, so both exits leave the layout in
+                // Cancel resets both fields the same way end does, so both exits leave the layout in
                 // the same state.
                 androidx.appcompat.widget.ActionBarOverlayLayout overlayLayout = (androidx.appcompat.widget.ActionBarOverlayLayout) target;
-                overlayLayout.x = null;
-                overlayLayout.k = false;
+                overlayLayout.mCurrentActionBarTopAnimator = null;
+                overlayLayout.mAnimatingForFling = false;
                 break;
 
             case 4:
@@ -85,10 +85,10 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
 
             case 5:
 
-                // Only cancellation sets l to 1.0 and redraws. A normal end does nothing here.
+                // Only cancellation sets progress to 1.0 and redraws. A normal end does nothing here.
                 super.onAnimationCancel(animator);
                 FocusRingDrawable drawable = (FocusRingDrawable) target;
-                drawable.l = 1.0f;
+                drawable.progress = 1.0f;
                 drawable.invalidateSelf();
                 break;
 
@@ -141,8 +141,8 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
             case 3:
 
                 ActionBarOverlayLayout overlayLayout = (ActionBarOverlayLayout) target;
-                overlayLayout.x = null;
-                overlayLayout.k = false;
+                overlayLayout.mCurrentActionBarTopAnimator = null;
+                overlayLayout.mAnimatingForFling = false;
                 break;
 
             case 4:

@@ -54,10 +54,10 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
 
                 View view = (View) target;
                 HideBottomViewOnScrollBehavior behavior = (HideBottomViewOnScrollBehavior) owner;
-                behavior.k = null;
+                behavior.currentAnimator = null;
 
                 // Only a view that is still VISIBLE is hidden. GONE views keep their visibility.
-                if (behavior.j == 1 && view.getVisibility() == View.VISIBLE) {
+                if (behavior.currentState == HideBottomViewOnScrollBehavior.STATE_SCROLLED_DOWN && view.getVisibility() == View.VISIBLE) {
 
                     view.setVisibility(View.INVISIBLE);
                 }
@@ -68,9 +68,9 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
 
                 View hideView = (View) target;
                 HideViewOnScrollBehavior hideBehavior = (HideViewOnScrollBehavior) owner;
-                hideBehavior.k = null;
+                hideBehavior.currentAnimator = null;
 
-                if (hideBehavior.j == 1 && hideView.getVisibility() == View.VISIBLE) {
+                if (hideBehavior.currentState == HideViewOnScrollBehavior.STATE_SCROLLED_OUT && hideView.getVisibility() == View.VISIBLE) {
 
                     hideView.setVisibility(View.INVISIBLE);
                 }

@@ -1,4 +1,5 @@
-// Stand-in for the material hide-view-on-scroll behavior (an AAR): its running animation in `k`, its state in `j` (1 = scrolled out).
+// Stand-in for the material hide-view-on-scroll behavior (an AAR): its running animation in `currentAnimator`,
+// its state in `currentState`.
 package com.google.android.material.behavior;
 
 import android.view.ViewPropertyAnimator;
@@ -7,6 +8,8 @@ import coordinator.LayoutBehavior;
 
 public class HideViewOnScrollBehavior extends LayoutBehavior {
 
-    public ViewPropertyAnimator k;
-    public int j;
+    public static final int STATE_SCROLLED_OUT = 1;
+
+    public ViewPropertyAnimator currentAnimator;
+    public int currentState;
 }
