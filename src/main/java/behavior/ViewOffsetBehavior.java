@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import coordinator.LayoutBehavior;
-
 import java.util.WeakHashMap;
 
 import views.ViewSupport;
@@ -14,17 +12,17 @@ import views.ViewSupport;
  * Keeps a child at the position recorded just after layout by undoing any drift from that
  * baseline.
  */
-public abstract class ViewOffsetBehavior extends LayoutBehavior {
+public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior {
     public ViewOffsetHelper offsetHelper;
 
     public ViewOffsetBehavior() {
     }
 
     @Override
-    public boolean layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+    public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         // Runs before the baseline is read, so the recorded top and left reflect the position this
         // call leaves.
-        this.onLayoutChildSuper(parent, child, layoutDirection);
+        this.layoutChild(parent, child, layoutDirection);
         if (this.offsetHelper == null) {
             // Created once and bound to the first child seen; later calls still move that view.
             this.offsetHelper = new ViewOffsetHelper(child);
@@ -45,7 +43,7 @@ public abstract class ViewOffsetBehavior extends LayoutBehavior {
         return true;
     }
 
-    public void onLayoutChildSuper(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.q(child, layoutDirection);
+    public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+        parent.onLayoutChild(child, layoutDirection);
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ViewOffsetBehaviorTest {
 
     @Test
-    public void layoutChildLaysOutThroughParentAndKeepsThatPlace() {
+    public void onLayoutChildLaysOutThroughParentAndKeepsThatPlace() {
         CoordinatorLayout parent = new CoordinatorLayout(RuntimeEnvironment.getApplication());
         parent.setPadding(12, 30, 0, 0);
         View child = new View(parent.getContext());
@@ -26,7 +26,7 @@ public class ViewOffsetBehaviorTest {
                 MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY));
         ViewOffsetBehavior behavior = new ViewOffsetBehavior() { };
 
-        assertTrue(behavior.layoutChild(parent, child, View.LAYOUT_DIRECTION_LTR));
+        assertTrue(behavior.onLayoutChild(parent, child, View.LAYOUT_DIRECTION_LTR));
         assertEquals(30, child.getTop());
         assertEquals(12, child.getLeft());
         assertEquals(70, child.getBottom());

@@ -4,9 +4,9 @@ package com.google.android.material.behavior;
 
 import android.view.ViewPropertyAnimator;
 
-import coordinator.LayoutBehavior;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public class HideBottomViewOnScrollBehavior extends LayoutBehavior {
+public class HideBottomViewOnScrollBehavior extends CoordinatorLayout.Behavior {
 
     public static final int STATE_SCROLLED_DOWN = 1;
 

@@ -4,9 +4,9 @@ package com.google.android.material.behavior;
 
 import android.view.ViewPropertyAnimator;
 
-import coordinator.LayoutBehavior;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public class HideViewOnScrollBehavior extends LayoutBehavior {
+public class HideViewOnScrollBehavior extends CoordinatorLayout.Behavior {
 
     public static final int STATE_SCROLLED_OUT = 1;
 
