@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 public abstract class ItemAdapter {
 
     /** The change signal the attached lists listen to. */
-    public final ChangeSignal a = new ChangeSignal();
+    public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
     public abstract int itemCount();
 
@@ -15,10 +15,10 @@ public abstract class ItemAdapter {
 
     public abstract void bindHolder(ItemViewHolder holder, int position);
 
-    public static final class ChangeSignal extends Observable<Runnable> {
+    public static final class AdapterDataObservable extends Observable<Runnable> {
 
         /** Tells every attached list that the data changed. */
-        public void b() {
+        public void notifyChanged() {
             for (Runnable observer : mObservers) {
                 observer.run();
             }

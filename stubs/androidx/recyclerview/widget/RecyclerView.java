@@ -31,10 +31,10 @@ public class RecyclerView extends LinearLayout {
 
     public void setAdapter(ItemAdapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.unregisterObserver(rebuild);
+            this.adapter.mObservable.unregisterObserver(rebuild);
         }
         this.adapter = adapter;
-        adapter.a.registerObserver(rebuild);
+        adapter.mObservable.registerObserver(rebuild);
         rebuild();
     }
 

@@ -30,10 +30,10 @@ public class ViewPager2 extends FrameLayout {
 
     public void setAdapter(ItemAdapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.unregisterObserver(showPage);
+            this.adapter.mObservable.unregisterObserver(showPage);
         }
         this.adapter = adapter;
-        adapter.a.registerObserver(showPage);
+        adapter.mObservable.registerObserver(showPage);
         showPage();
     }
 

@@ -93,7 +93,7 @@ public final class ActivityCallbacks implements components.StateChangeListener, 
                         categoryIndex++;
                     }
                     // The adapter is refreshed only after the whole list has been rebuilt.
-                    categoryListActivity.adapter.a.b();
+                    categoryListActivity.adapter.mObservable.notifyChanged();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -155,7 +155,7 @@ public final class ActivityCallbacks implements components.StateChangeListener, 
                         quizList.add(quizItem);
                         quizIndex++;
                     }
-                    quizListActivity.quizAdapter.a.b();
+                    quizListActivity.quizAdapter.mObservable.notifyChanged();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -192,7 +192,7 @@ public final class ActivityCallbacks implements components.StateChangeListener, 
                             videos.add(textRecord);
                             videoIndex++;
                         }
-                        videoListActivity.videoAdapter.a.b();
+                        videoListActivity.videoAdapter.mObservable.notifyChanged();
                     }
                     return;
                 } catch (Exception e) {

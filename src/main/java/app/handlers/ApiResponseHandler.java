@@ -128,7 +128,7 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
                     // The saved count overwrites the previous value, and the adapter is told only
                     // after the whole list is built.
                     sharedPreferences1.edit().putInt("total_lessons", activity1.lessons.size()).apply();
-                    activity1.lessonAdapter.a.b();
+                    activity1.lessonAdapter.mObservable.notifyChanged();
 
 
                 } catch (Exception e) {

@@ -150,7 +150,7 @@ public class LearnerRegistrationActivity extends ActivityTarget {
 
             // The authority must match the FileProvider declared for this package. The URI is kept
             // in a field because it has to outlive this method.
-            photoUri = FileProvider.d(
+            photoUri = FileProvider.getUriForFile(
                     this,
                     getPackageName() + ".provider",
                     photoFile
