@@ -10,6 +10,9 @@ import android.view.ContentInfo;
 
 public final class ContentInfoCompat {
 
+    /** The content came from an input method. */
+    public static final int SOURCE_INPUT_METHOD = 2;
+
     public interface BuilderCompat {
 
         /** Sets the link the content came from. */

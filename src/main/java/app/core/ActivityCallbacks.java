@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
 
 import app.handlers.CategoryItem;
@@ -43,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One class serves several callback interfaces. kind picks the branch inside a(), and context must
+ * One class serves several callback interfaces. kind picks the branch inside onResponse(), and context must
  * be the type that the chosen method casts it to.
  */
 public final class ActivityCallbacks implements components.StateChangeListener, network.SuccessListener, result.ResultCallback, network.ErrorListener, OnApplyWindowInsetsListener {
@@ -252,7 +253,7 @@ public final class ActivityCallbacks implements components.StateChangeListener, 
         int sdkInt = Build.VERSION.SDK_INT;
         // Flag bit 1 asks for read permission on the content. From API 25 on, the permission must
         // be requested before the content is used.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= 25 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((InputContentInfoCompat.InputContentInfoCompatApi25Impl) contentInfo.mImpl).requestPermission();
             } catch (Exception e) {
@@ -274,12 +275,12 @@ public final class ActivityCallbacks implements components.StateChangeListener, 
         // Both builder paths set the same clip and the same source value 2, so the result does not
         // depend on API level.
         if (sdkInt >= 31) {
-            builder = new ContentInfoCompat.BuilderCompat31Impl(clipData, 2);
+            builder = new ContentInfoCompat.BuilderCompat31Impl(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         } else {
             ContentInfoCompat.BuilderCompatImpl compatBuilder = new ContentInfoCompat.BuilderCompatImpl();
             builder = compatBuilder;
             compatBuilder.mClip = clipData;
-            compatBuilder.mSource = 2;
+            compatBuilder.mSource = ContentInfoCompat.SOURCE_INPUT_METHOD;
         }
         builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(bundle2);
