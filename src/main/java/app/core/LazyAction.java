@@ -2,8 +2,8 @@ package app.core;
 
 import android.webkit.WebChromeClient;
 
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Runs a deferred action chosen by type. target must be the class that the matching case casts to,
@@ -22,19 +22,19 @@ public final class LazyAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // Type 0 builds a new adapter on every call. Types 2 and above run only for their side
-        // effect and return m7.f_2.a.
+        // effect and return Unit.INSTANCE.
         switch (this.type) {
             case 0:
                 OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) target;
                 return new BackInvokedCallbackAdapter(dispatcher);
             case 1:
-                return n0_2.e((x0_2) target);
+                return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) target);
             case 2:
                 ((WebChromeClient.CustomViewCallback) target).onCustomViewHidden();
                 return kotlin.Unit.INSTANCE;
             default:
-                x1.d_2 holder = (x1.d_2) target;
-                holder.e().a(new x1.a_2(holder, 0));
+                androidx.savedstate.SavedStateRegistryOwner holder = (androidx.savedstate.SavedStateRegistryOwner) target;
+                holder.getSavedStateRegistry().addAction(new androidx.savedstate.SavedStateAction(holder, 0));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -1,12 +1,15 @@
-// Stand-in for the material hide-bottom-view-on-scroll behavior (an AAR): its running animation in `k`, its state in `j` (1 = scrolled out).
+// Stand-in for the material hide-bottom-view-on-scroll behavior (an AAR): its running animation in `currentAnimator`,
+// its state in `currentState`.
 package com.google.android.material.behavior;
 
 import android.view.ViewPropertyAnimator;
 
-import coordinator.LayoutBehavior;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public class HideBottomViewOnScrollBehavior extends LayoutBehavior {
+public class HideBottomViewOnScrollBehavior extends CoordinatorLayout.Behavior {
 
-    public ViewPropertyAnimator k;
-    public int j;
+    public static final int STATE_SCROLLED_DOWN = 1;
+
+    public ViewPropertyAnimator currentAnimator;
+    public int currentState;
 }
