@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class LifecycleRegistry extends Lifecycle {
 
     /** The current state. */
-    public Lifecycle.State c = Lifecycle.State.INITIALIZED;
+    public Lifecycle.State currentState = Lifecycle.State.INITIALIZED;
 
     private final LifecycleOwner owner;
     private final ArrayList<LifecycleObserver> observers = new ArrayList<>();
@@ -20,7 +20,7 @@ public class LifecycleRegistry extends Lifecycle {
         observers.add(observer);
         // A late observer is brought up to the current state, one event at a time.
         Lifecycle.State state = Lifecycle.State.INITIALIZED;
-        while (state.compareTo(c) < 0 && observers.contains(observer)) {
+        while (state.compareTo(currentState) < 0 && observers.contains(observer)) {
             Lifecycle.Event event = Lifecycle.Event.upFrom(state);
             state = event.getTargetState();
             if (observer instanceof LifecycleEventObserver) {
@@ -36,12 +36,12 @@ public class LifecycleRegistry extends Lifecycle {
 
     @Override
     public Lifecycle.State getCurrentState() {
-        return c;
+        return currentState;
     }
 
     /** Moves to the event's state and tells every observer. */
     public final void handleLifecycleEvent(Lifecycle.Event event) {
-        c = event.getTargetState();
+        currentState = event.getTargetState();
         for (LifecycleObserver observer : new ArrayList<>(observers)) {
             if (observer instanceof LifecycleEventObserver && observers.contains(observer)) {
                 ((LifecycleEventObserver) observer).onStateChanged(owner, event);

@@ -19,8 +19,7 @@ public final class PlayerReadyListener extends AbstractYouTubePlayerListener {
         // The resumed check uses the lifecycle state at call time, so a player that becomes ready
         // after the screen paused gets false.
         androidx.lifecycle.LifecycleRegistry lifecycle = activity.lifecycleRegistry;
-        String str = this.videoId;
         // Autoplay only while the screen is resumed
-        YouTubePlayerUtils.loadOrCueVideo(player, lifecycle.c == androidx.lifecycle.Lifecycle.State.RESUMED, str, 0.0f);
+        YouTubePlayerUtils.loadOrCueVideo(player, lifecycle.currentState == androidx.lifecycle.Lifecycle.State.RESUMED, this.videoId, 0.0f);
     }
 }
