@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import network.Http;
 import support.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +110,10 @@ public class ProfileTest {
             assertEquals(View.GONE, card.getVisibility());
         }
 
+        // the profile is asked for twice: the later reply lands before the logout, not after it
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) Http.EXECUTOR;
+        Backend.await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         activity.logoutButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login().getAll().isEmpty());
