@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,14 +36,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Entries appear in this order, and the flag emoji are part of the label text.
                 String[] languages = {"🇱🇰 Sinhala", "🇬🇧 English", "🇮🇳 Tamil"};
 
-                a3.k_2 builder = new a3.k_2(activity);
-                f.b_2 params = (f.b_2) builder.c;
-                params.d = "Select Language";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Select Language");
                 // The same activity is the dialog context and the target of the choice.
                 DialogClickListener listener = new DialogClickListener(1, activity);
-                params.g = languages;
-                params.i = listener;
-                builder.a().show();
+                builder.setItems(languages, listener);
+                builder.create().show();
                 return;
             }
             default: {
