@@ -25,7 +25,7 @@ public final class CallbackHandler implements r0.CredentialCallback {
     public void onResult(c5.GoogleIdTokenCredential credential) {
         LoginActivity activity = this.activity;
         LoginResponseHandler handler = new LoginResponseHandler(activity);
-        com.bumptech.glide.c_2.s(activity).add(new LoginRequest(activity, handler, handler, credential.idToken));
+        network.RequestQueue.of(activity).add(new LoginRequest(activity, handler, handler, credential.idToken));
     }
 
     @Override

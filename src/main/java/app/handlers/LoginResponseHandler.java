@@ -48,7 +48,7 @@ public final class LoginResponseHandler implements network.SuccessListener, netw
                     ActivityLogCallback success_callback = new ActivityLogCallback(15);
                     // ActivityLogRequest takes the success callback before the failure one.
                     ActivityLogRequest logRequest = new ActivityLogRequest(2, userId, success_callback, fail_callback);
-                    com.bumptech.glide.c_2.s(activity).add(logRequest);
+                    network.RequestQueue.of(activity).add(logRequest);
                     String language = activity.getLanguage();
                     // Messages follow the saved language: si and ta get their own text, anything
                     // else English.

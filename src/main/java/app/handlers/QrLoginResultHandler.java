@@ -73,7 +73,7 @@ public final class QrLoginResultHandler
                     registrationNumber, 4, false
             );
 
-            com.bumptech.glide.c_2.s(activity).add(logReq);
+            network.RequestQueue.of(activity).add(logReq);
 
             Toast.makeText(activity, "Login Successful", Toast.LENGTH_SHORT).show();
 
@@ -148,6 +148,6 @@ public final class QrLoginResultHandler
                 trimmed
         );
 
-        com.bumptech.glide.c_2.s(activity).add(vendorReq);
+        network.RequestQueue.of(activity).add(vendorReq);
     }
 }

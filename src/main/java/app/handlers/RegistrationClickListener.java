@@ -7,7 +7,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.veltelix.shiromidtsquiz.LearnerRegistrationActivity;
 
@@ -177,7 +176,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 RegistrationCallback errorCallback = new RegistrationCallback(learnerRegistrationActivity, 1);
                 // A registration request sends both images as Base64, so it can be large.
                 Request request = new JsonRequest("https://api.example/learner-registration", jSONObject, successCallback, errorCallback);
-                RequestQueue requestQueue = c_2.s(learnerRegistrationActivity);
+                RequestQueue requestQueue = RequestQueue.of(learnerRegistrationActivity);
                 request.retryPolicy = new RetryPolicy(60000, 0);
                 requestQueue.add(request);
                 return;

@@ -16,8 +16,6 @@ import app.transition.ActivityLogCallback;
 
 import listeners.BackClickListener;
 
-import com.bumptech.glide.c_2;
-
 import base.ActivityTarget;
 
 import app.handlers.HomeContentAdapter;
@@ -102,7 +100,7 @@ public class CategoryListActivity extends ActivityTarget {
                 // QR provider check
                 if (provider.equalsIgnoreCase("qr")) {
 
-                    RequestQueue queue = c_2.s(this);
+                    RequestQueue queue = RequestQueue.of(this);
 
                     ActivityLogRequest request = new ActivityLogRequest(
                             new ActivityLogCallback(6),
@@ -120,7 +118,7 @@ public class CategoryListActivity extends ActivityTarget {
 
                 } else {
 
-                    RequestQueue queue = c_2.s(this);
+                    RequestQueue queue = RequestQueue.of(this);
 
                     ActivityLogCallback firstCallback = new ActivityLogCallback(8);
 
@@ -158,7 +156,7 @@ public class CategoryListActivity extends ActivityTarget {
         // The language is read again from preferences rather than passed in from onCreate.
         String language = prefs.getString("language", "en");
 
-        RequestQueue queue = c_2.s(this);
+        RequestQueue queue = RequestQueue.of(this);
 
         JSONObject jsonBody = new JSONObject();
 

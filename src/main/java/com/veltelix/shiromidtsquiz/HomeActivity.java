@@ -23,8 +23,6 @@ import app.handlers.HomeDataResponseHandler;
 import app.handlers.HomeMenuClickListener;
 import app.transition.ActivityLogCallback;
 
-import com.bumptech.glide.c_2;
-
 import base.ActivityTarget;
 
 import me.relex.circleindicator.CircleIndicator3;
@@ -173,7 +171,7 @@ public class HomeActivity extends ActivityTarget {
                 new ActivityLogCallback(11)
         );
 
-        c_2.s(HomeActivity.this).add(lessonsReq);
+        RequestQueue.of(HomeActivity.this).add(lessonsReq);
     }
 
     @Override
@@ -481,7 +479,7 @@ public class HomeActivity extends ActivityTarget {
                 "en"
         );
 
-        RequestQueue queue = c_2.s(HomeActivity.this);
+        RequestQueue queue = RequestQueue.of(HomeActivity.this);
 
         // put declares a checked JSONException. If it fails, the request is still sent with an
         // empty JSON body.

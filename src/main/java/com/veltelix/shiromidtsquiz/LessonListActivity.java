@@ -13,8 +13,6 @@ import app.transition.ActivityLogCallback;
 
 import listeners.BackClickListener;
 
-import com.bumptech.glide.c_2;
-
 import base.ActivityTarget;
 
 import app.handlers.ApiResponseHandler;
@@ -128,7 +126,7 @@ public class LessonListActivity extends ActivityTarget {
                 );
 
         RequestQueue requestQueue =
-                c_2.s(
+                RequestQueue.of(
                         this
                 );
 

@@ -16,8 +16,6 @@ import app.transition.ActivityLogCallback;
 
 import listeners.BackClickListener;
 
-import com.bumptech.glide.c_2;
-
 import base.ActivityTarget;
 
 import org.json.JSONArray;
@@ -89,7 +87,7 @@ public class NotificationsActivity extends ActivityTarget {
                 preferences.getString("language", "en");
 
         RequestQueue requestQueue =
-                c_2.s(
+                RequestQueue.of(
                         this
                 );
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.transition.ActivityLogCallback;
 
 import com.bumptech.glide.b_2;
-import com.bumptech.glide.c_2;
+import network.RequestQueue;
 import com.bumptech.glide.j_2;
 
 import base.ActivityTarget;
@@ -283,7 +283,7 @@ public class ProfileActivity extends ActivityTarget {
                             regNo
                     );
 
-            c_2.s(this).add(request);
+            RequestQueue.of(this).add(request);
             return;
         }
 
@@ -311,7 +311,7 @@ public class ProfileActivity extends ActivityTarget {
                         userId
                 );
 
-        c_2.s(this).add(request);
+        RequestQueue.of(this).add(request);
     }
 
     public final void applyLocalizedTexts() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.b_2;
-import com.bumptech.glide.c_2;
+import network.RequestQueue;
 
 import base.ActivityTarget;
 
@@ -140,7 +140,7 @@ public class QuizActivity extends ActivityTarget {
 
                 );
 
-        c_2.s(this).add(request);
+        RequestQueue.of(this).add(request);
 
         nextButton.setOnClickListener(new QuizNavigationClickListener(this, 1));
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.c_2;
+import network.RequestQueue;
 
 import base.ActivityTarget;
 
@@ -178,7 +178,7 @@ public class QuizDetailsActivity extends ActivityTarget {
 
                 );
 
-        c_2.s(this)
+        RequestQueue.of(this)
 
                 .add(request)
 

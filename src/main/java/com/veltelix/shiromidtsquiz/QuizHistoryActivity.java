@@ -13,8 +13,6 @@ import androidx.cardview.widget.CardView;
 
 import listeners.BackClickListener;
 
-import com.bumptech.glide.c_2;
-
 import base.ActivityTarget;
 
 import app.handlers.QuizHistoryResponseHandler;
@@ -83,7 +81,7 @@ public class QuizHistoryActivity extends ActivityTarget {
             return;
         }
 
-        RequestQueue queue = c_2.s(this);
+        RequestQueue queue = RequestQueue.of(this);
         JSONObject jsonBody = new JSONObject();
 
         // put() declares JSONException; on failure no request is sent.

@@ -14,7 +14,7 @@ import app.transition.ActivityLogCallback;
 
 import listeners.BackClickListener;
 
-import com.bumptech.glide.c_2;
+import network.RequestQueue;
 
 import base.ActivityTarget;
 
@@ -107,7 +107,7 @@ public class QuizListActivity extends ActivityTarget {
                         22
                 )
         );
-        c_2.s(this).add(request);
+        RequestQueue.of(this).add(request);
 
         SharedPreferences preferences = getSharedPreferences("APP_LOGIN", MODE_PRIVATE);
 
@@ -142,7 +142,7 @@ public class QuizListActivity extends ActivityTarget {
                             false
                     );
 
-                    c_2.s(this).add(request1);
+                    RequestQueue.of(this).add(request1);
 
                 } else {
 
@@ -159,7 +159,7 @@ public class QuizListActivity extends ActivityTarget {
                             firstCallback
                     );
 
-                    c_2.s(this).add(request2);
+                    RequestQueue.of(this).add(request2);
                 }
             }
         }

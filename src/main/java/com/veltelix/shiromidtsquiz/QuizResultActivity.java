@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import app.transition.ActivityLogCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import network.RequestQueue;
 
 import base.ActivityTarget;
 
@@ -232,8 +232,8 @@ public class QuizResultActivity extends ActivityTarget {
                     userId
             );
 
-            c_2
-                    .s(this)
+            RequestQueue
+                    .of(this)
                     .add(request);
         }
 

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 
 import listeners.BackClickListener;
 
-import com.bumptech.glide.c_2;
+import network.RequestQueue;
 
 import base.ActivityTarget;
 
@@ -86,7 +86,7 @@ public class QuizScoresActivity extends ActivityTarget {
 
         JsonRequest request = new JsonRequest(url, null, new HomeDataResponseHandler(this, language, sp, 2), new ApiResponseHandler(this, language, 3));
 
-        c_2.s(this).add(request);
+        RequestQueue.of(this).add(request);
     }
 
     /**

@@ -15,8 +15,6 @@ import app.transition.ActivityLogCallback;
 
 import listeners.BackClickListener;
 
-import com.bumptech.glide.c_2;
-
 import base.ActivityTarget;
 
 import app.handlers.HomeContentAdapter;
@@ -84,7 +82,7 @@ public class VideoListActivity extends ActivityTarget {
 
         String videoApiLanguage = getSharedPreferences("APP_SETTINGS", MODE_PRIVATE).getString("language", "en");
 
-        RequestQueue queue = c_2.s(this);
+        RequestQueue queue = RequestQueue.of(this);
 
         JSONObject videoJson = new JSONObject();
         // A failure here is only logged. The request is still sent, in that case without a
@@ -110,9 +108,9 @@ public class VideoListActivity extends ActivityTarget {
             if (!userId.isEmpty()) {
                 String provider = loginPrefs.getString("login_provider", "google");
                 if (provider.equalsIgnoreCase("qr")) {
-                    c_2.s(this).add(new ActivityLogRequest(new ActivityLogCallback(27), new ActivityLogCallback(28), userId, 8, false));
+                    RequestQueue.of(this).add(new ActivityLogRequest(new ActivityLogCallback(27), new ActivityLogCallback(28), userId, 8, false));
                 } else {
-                    c_2.s(this).add(new ActivityLogRequest(7, userId, new VideoListErrorListener(0), new ActivityLogCallback(29)));
+                    RequestQueue.of(this).add(new ActivityLogRequest(7, userId, new VideoListErrorListener(0), new ActivityLogCallback(29)));
                 }
             }
         }
