@@ -2,5 +2,5 @@
 package network;
 
 public interface ErrorListener {
-    void b(RequestError error);
+    void onErrorResponse(RequestError error);
 }

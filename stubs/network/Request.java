@@ -60,7 +60,7 @@ public abstract class Request {
             if (failure == null) {
                 successListener.onResponse(response);
             } else {
-                errorListener.b(failure);
+                errorListener.onErrorResponse(failure);
             }
         });
     }

@@ -197,7 +197,7 @@ public final class ActivityCallbacks implements s5.a_2, network.SuccessListener,
     }
 
     @Override
-    public final void b(network.RequestError nativeErr) {
+    public final void onErrorResponse(network.RequestError nativeErr) {
         final QuizDetailsActivity quizDetailsActivity = (QuizDetailsActivity) this.context;
         int detailsMarker = QuizDetailsActivity.DEFAULT_CODE;
         nativeErr.printStackTrace();

@@ -223,7 +223,7 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
      * Any other host throws ClassCastException here.
      */
     @Override
-    public void b(network.RequestError error) {
+    public void onErrorResponse(network.RequestError error) {
         QuizScoresActivity activity = (QuizScoresActivity) host;
         String langCode = (String) extra;
 

@@ -74,7 +74,7 @@ public final class LoginResponseHandler implements network.SuccessListener, netw
     }
 
     @Override
-    public void b(network.RequestError error) {
+    public void onErrorResponse(network.RequestError error) {
         final int defaultValue = LoginActivity.DEFAULT_VALUE;
         // Shares the log tag with parse failures but shows its own connection message.
         Log.e("GOOGLE_LOGIN", "Server error", error);

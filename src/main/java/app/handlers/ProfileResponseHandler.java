@@ -109,7 +109,7 @@ public final class ProfileResponseHandler implements SuccessListener, ErrorListe
     }
 
     @Override
-    public void b(RequestError error) {
+    public void onErrorResponse(RequestError error) {
         ProfileActivity activity = this.activity;
         error.printStackTrace();
         Toast.makeText(activity, "Unable to connect to server", Toast.LENGTH_SHORT).show();

@@ -95,7 +95,7 @@ public final class QrLoginResultHandler
     }
 
     @Override
-    public void b(RequestError error) {
+    public void onErrorResponse(RequestError error) {
         QRLoginActivity activity = this.activity;
         int marker = QRLoginActivity.DEFAULT_CODE;
 

@@ -55,7 +55,7 @@ public final class QuizHistoryResponseHandler implements SuccessListener, ErrorL
     }
 
     @Override
-    public final void b(RequestError requestError) {
+    public final void onErrorResponse(RequestError requestError) {
         int i = QuizHistoryActivity.DEFAULT_CODE;
         QuizHistoryActivity quizHistoryActivity = this.activity;
         quizHistoryActivity.getClass();

@@ -115,7 +115,7 @@ public final class QuizLoadCallback implements network.SuccessListener, network.
      * A connection error only shows a toast. The activity stays open and no timer starts.
      */
     @Override
-    public void b(network.RequestError error) {
+    public void onErrorResponse(network.RequestError error) {
         int DEFAULT_CODE = QuizActivity.DEFAULT_CODE;
         QuizActivity quizActivity = this.activity;
 

@@ -53,7 +53,7 @@ public final class RegistrationCallback implements SuccessListener, ErrorListene
     }
 
     @Override
-    public void b(RequestError requestError) {
+    public void onErrorResponse(RequestError requestError) {
         int i = LearnerRegistrationActivity.DEFAULT_VALUE;
         LearnerRegistrationActivity learnerRegistrationActivity = this.activity;
         learnerRegistrationActivity.getClass();

@@ -17,7 +17,7 @@ public final class VideoListErrorListener implements network.ErrorListener {
     }
 
     @Override
-    public void b(network.RequestError error) {
+    public void onErrorResponse(network.RequestError error) {
         switch (this.mode) {
             case 0: {
                 final int defaultValue = VideoListActivity.DEFAULT_VALUE;

@@ -94,7 +94,7 @@ public final class ActivityLogCallback implements ResultCallback, SuccessListene
     }
 
     @Override
-    public void b(RequestError response) {
+    public void onErrorResponse(RequestError response) {
 
         switch (kind) {
 

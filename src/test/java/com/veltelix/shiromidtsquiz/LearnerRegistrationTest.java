@@ -254,9 +254,9 @@ public class LearnerRegistrationTest {
         assertEquals("QR users cannot request learner registration.", submit(activity));
 
         RegistrationCallback callback = new RegistrationCallback(activity, 1);
-        callback.b(new RequestError(new NetworkResponse(422, new byte[0]), null));
+        callback.onErrorResponse(new RequestError(new NetworkResponse(422, new byte[0]), null));
         assertEquals("Please check your registration details.", ShadowToast.getTextOfLatestToast());
-        callback.b(new RequestError(null, new java.io.IOException("refused")));
+        callback.onErrorResponse(new RequestError(null, new java.io.IOException("refused")));
         assertEquals("Unable to connect to the server.", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
