@@ -6,9 +6,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Each constructor fixes the endpoint, and type decides which body parameters h() builds.
+ * Each constructor fixes the endpoint, and type decides which body parameters getParams() builds.
  */
-public final class ActivityLogRequest extends v2.h {
+public final class ActivityLogRequest extends requests.StringRequest {
     public final int type;
     public final String userId;
 
@@ -39,7 +39,7 @@ public final class ActivityLogRequest extends v2.h {
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         HashMap params;
 
         // Every type except 3 sends the same four keys. The pairs 0 and 1, 5 and 6, and 7 and

@@ -12,10 +12,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 // POST request whose form parameters depend on the calling screen
-public final class LoginRequest extends v2.h {
+public final class LoginRequest extends requests.StringRequest {
 
     /**
-     * Set by the constructor and must match the activity's type, since h() casts the activity by
+     * Set by the constructor and must match the activity's type, since getParams() casts the activity by
      * kind.
      */
     public final int kind;
@@ -41,7 +41,7 @@ public final class LoginRequest extends v2.h {
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         final int i = this.kind;
         final base.ActivityTarget target = this.activity;
         final String value = this.credential;
