@@ -1,5 +1,5 @@
-// Stand-in for the image library's request options (q3.a_2), base of com.bumptech.glide.j_2: placeholder, error
-// image, scaling and transform.
+// Stand-in for the image library's request options (q3.a_2), base of com.bumptech.glide.RequestBuilder: placeholder,
+// error image, scaling and transform.
 package imaging;
 
 public abstract class BaseImageOptions<T extends BaseImageOptions<T>> {
@@ -9,18 +9,18 @@ public abstract class BaseImageOptions<T extends BaseImageOptions<T>> {
     protected ThumbnailTransform transform;
 
     /** Drawable shown while loading. */
-    public T j(int res) {
+    public T placeholder(int res) {
         placeholder = res;
         return (T) this;
     }
 
     /** Drawable shown when loading fails. */
-    public T e(int res) {
+    public T error(int res) {
         error = res;
         return (T) this;
     }
 
-    public T p(ScaleMode mode, ThumbnailTransform transform) {
+    public T transform(ScaleMode mode, ThumbnailTransform transform) {
         this.mode = mode;
         this.transform = transform;
         return (T) this;

@@ -178,7 +178,7 @@ public final class ApiResponseHandler implements network.SuccessListener, networ
 
                             activity3.quizImageCard.setVisibility(View.VISIBLE);
 
-                            com.bumptech.glide.b_2.b(activity3).c(activity3).m(activity3.quizImage).x(activity3.quizImageView);
+                            com.bumptech.glide.Glide.with(activity3).load(activity3.quizImage).into(activity3.quizImageView);
                         } else {
                             activity3.quizImageCard.setVisibility(View.GONE);
                         }

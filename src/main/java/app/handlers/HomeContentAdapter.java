@@ -78,7 +78,7 @@ public final class HomeContentAdapter extends ItemAdapter {
                 CategoryItem lesson = (CategoryItem) ((ArrayList) this.items).get(position);
                 vh.title.setText(lesson.title);
                 vh.subtitle.setText(lesson.description);
-                com.bumptech.glide.b_2.d((CategoryListActivity) context).m(lesson.imageUrl).j(R.drawable.ic_launcher_background).e(R.drawable.ic_launcher_background).x(vh.thumbnail);
+                com.bumptech.glide.Glide.with((CategoryListActivity) context).load(lesson.imageUrl).placeholder(R.drawable.ic_launcher_background).error(R.drawable.ic_launcher_background).into(vh.thumbnail);
                 // NavigationClickListener modes 0, 1 and 2 correspond to view types 1, 2 and 3.
                 vh.itemView.setOnClickListener(new NavigationClickListener(this, lesson, 0));
                 return;
@@ -104,7 +104,7 @@ public final class HomeContentAdapter extends ItemAdapter {
                 title.setText(lessonRecord.subtitle);
                 // The record's title is loaded as the icon image, and its subtitle is the visible
                 // text.
-                com.bumptech.glide.b_2.b(lessonList).c(lessonList).m(lessonRecord.title).x(vh.icon);
+                com.bumptech.glide.Glide.with(lessonList).load(lessonRecord.title).into(vh.icon);
                 vh.itemView.setOnClickListener(new NavigationClickListener(this, lessonRecord, 1));
                 return;
             }
@@ -114,7 +114,7 @@ public final class HomeContentAdapter extends ItemAdapter {
                 vh.title.setText(quiz.title);
                 vh.subtitle.setText(quiz.description);
                 vh.status.setText("⏱ " + quiz.durationMinutes + " Minutes");
-                com.bumptech.glide.b_2.d((QuizListActivity) context).m(quiz.thumbnailUrl).j(R.drawable.ic_launcher_background).x(vh.thumbnail);
+                com.bumptech.glide.Glide.with((QuizListActivity) context).load(quiz.thumbnailUrl).placeholder(R.drawable.ic_launcher_background).into(vh.thumbnail);
                 vh.itemView.setOnClickListener(new NavigationClickListener(this, quiz, 2));
                 return;
             }
@@ -131,8 +131,8 @@ public final class HomeContentAdapter extends ItemAdapter {
                 // A missing or empty thumbnail URL shows the banner drawable without loading
                 // anything.
                 if (thumbnailUrl != null && !thumbnailUrl.isEmpty()) {
-                    com.bumptech.glide.j_2 loadVideoThumb = (com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.d((VideoListActivity) context).m(thumbnailUrl).j(R.drawable.banner_1)).e(R.drawable.banner_1);
-                    ((com.bumptech.glide.j_2) loadVideoThumb.p(ScaleMode.THUMBNAIL_FIT, new ThumbnailTransform())).x(thumbnail);
+                    com.bumptech.glide.RequestBuilder loadVideoThumb = com.bumptech.glide.Glide.with((VideoListActivity) context).load(thumbnailUrl).placeholder(R.drawable.banner_1).error(R.drawable.banner_1);
+                    loadVideoThumb.transform(ScaleMode.THUMBNAIL_FIT, new ThumbnailTransform()).into(thumbnail);
                 } else {
                     thumbnail.setImageResource(R.drawable.banner_1);
                 }

@@ -2,8 +2,8 @@ package app.handlers;
 
 import android.content.SharedPreferences;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.veltelix.shiromidtsquiz.HomeActivity;
 import com.veltelix.shiromidtsquiz.ProfileActivity;
 import com.veltelix.shiromidtsquiz.QuizScoresActivity;
@@ -126,9 +126,9 @@ public final class HomeDataResponseHandler implements SuccessListener {
                             // The remote photo is requested only for a non-empty path; otherwise
                             // the current image stays.
                             if (optString3 != null && !optString3.isEmpty()) {
-                                BaseImageOptions m = b_2.b(profileActivity).c(profileActivity).m(optString3);
+                                BaseImageOptions m = Glide.with(profileActivity).load(optString3);
                                 m.getClass();
-                                ((j_2) ((j_2) ((j_2) m.p(ScaleMode.PROFILE_FIT, new ProfileTransform())).j(R.drawable.ic_profile)).e(R.drawable.ic_profile)).x(profileActivity.profileImage);
+                                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) m.transform(ScaleMode.PROFILE_FIT, new ProfileTransform())).placeholder(R.drawable.ic_profile)).error(R.drawable.ic_profile)).into(profileActivity.profileImage);
                             }
                             // Each missing field comes back from getJsonStringOrDash as a dash, so
                             // every row can always be bound.

@@ -84,16 +84,15 @@ public final class ProfileResponseHandler implements SuccessListener, ErrorListe
 
             // With no image URL, the placeholder is set directly instead of being loaded.
             if (profileImage != null && !profileImage.isEmpty()) {
-                com.bumptech.glide.b_2.b(activity)
-                        .c(activity)
-                        .m(profileImage)
-                        .p(
+                com.bumptech.glide.Glide.with(activity)
+                        .load(profileImage)
+                        .transform(
                                 ScaleMode.PROFILE_FIT,
                                 new ProfileTransform()
                         )
-                        .j(R.drawable.ic_profile)
-                        .e(R.drawable.ic_profile)
-                        .x(activity.profileImage);
+                        .placeholder(R.drawable.ic_profile)
+                        .error(R.drawable.ic_profile)
+                        .into(activity.profileImage);
             } else {
                 activity.profileImage.setImageResource(R.drawable.ic_profile);
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import listeners.BackClickListener;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import base.ActivityTarget;
 
@@ -144,10 +144,9 @@ public class LessonDetailsActivity extends ActivityTarget {
 
         txtDescription.setText(description);
 
-        b_2.b(this)
-                .c(this)
-                .m(image)
-                .x(imgLesson);
+        Glide.with(this)
+                .load(image)
+                .into(imgLesson);
 
         // ✅ Back Button
         btnBack.setOnClickListener(

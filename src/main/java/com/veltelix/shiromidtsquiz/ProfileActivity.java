@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.transition.ActivityLogCallback;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import network.RequestQueue;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestBuilder;
 
 import base.ActivityTarget;
 
@@ -254,11 +254,11 @@ public class ProfileActivity extends ActivityTarget {
             // An empty stored path never starts a load. The ic_profile drawable is set directly
             // instead.
             if (profileImage != null && !profileImage.isEmpty()) {
-                BaseImageOptions imageRequest = b_2.b(this).c(this).m(profileImage);
-                ((j_2) ((j_2) ((j_2) imageRequest.p(ScaleMode.PROFILE_FIT, new imaging.ProfileTransform()))
-                        .j(R.drawable.ic_profile))
-                        .e(R.drawable.ic_profile))
-                        .x(this.profileImage);
+                BaseImageOptions imageRequest = Glide.with(this).load(profileImage);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) imageRequest.transform(ScaleMode.PROFILE_FIT, new imaging.ProfileTransform()))
+                        .placeholder(R.drawable.ic_profile))
+                        .error(R.drawable.ic_profile))
+                        .into(this.profileImage);
             } else {
                 this.profileImage.setImageResource(R.drawable.ic_profile);
             }

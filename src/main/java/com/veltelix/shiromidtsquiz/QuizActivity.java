@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import network.RequestQueue;
 
 import base.ActivityTarget;
@@ -235,10 +235,9 @@ public class QuizActivity extends ActivityTarget {
 
             questionImageCard.setVisibility(View.VISIBLE);
 
-            b_2.b(this)
-                    .c(this)
-                    .m(questionImage)
-                    .x(questionImageView);
+            Glide.with(this)
+                    .load(questionImage)
+                    .into(questionImageView);
 
         } else {
 

@@ -1,6 +1,6 @@
-// Stand-in for the image library's image request: x(view) shows the placeholder, fetches and decodes the image off
-// the main thread (same api.base setting as the network), scales and transforms it, and sets it, or the error
-// image on failure, on the main thread.
+// Stand-in for the image library's image request (j_2): into(view) shows the placeholder, fetches and decodes the
+// image off the main thread (same api.base setting as the network), scales and transforms it, and sets it, or the
+// error image on failure, on the main thread.
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;
@@ -14,14 +14,14 @@ import imaging.BaseImageOptions;
 import network.Http;
 import network.NetworkResponse;
 
-public class j_2 extends BaseImageOptions<j_2> {
+public class RequestBuilder extends BaseImageOptions<RequestBuilder> {
     private final String url;
 
-    j_2(String url) {
+    RequestBuilder(String url) {
         this.url = url;
     }
 
-    public void x(ImageView view) {
+    public void into(ImageView view) {
         if (placeholder != 0) view.setImageResource(placeholder);
         int viewWidth = view.getWidth();
         int viewHeight = view.getHeight();
