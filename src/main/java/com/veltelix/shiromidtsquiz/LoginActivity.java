@@ -10,7 +10,7 @@ import base.ActivityTarget;
 
 import app.handlers.LoginOptionsListener;
 
-import h3.e0_2;
+import imaging.LoginHelper;
 
 /**
  * Login choice screen with Google and QR options. All visible texts follow the stored language.
@@ -28,7 +28,7 @@ public class LoginActivity extends ActivityTarget {
     public TextView txtLoginStatus;
     public TextView txtQRLogin;
 
-    public e0_2 loginHelper;
+    public LoginHelper loginHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class LoginActivity extends ActivityTarget {
         txtLoginStatus = findViewById(R.id.txtLoginStatus);
         txtQRLogin = findViewById(R.id.txtQRLogin);
 
-        loginHelper = new e0_2(28);
+        loginHelper = new LoginHelper(28);
 
         // ✅ Apply Correct Language
         applyLocalizedText();

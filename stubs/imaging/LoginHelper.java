@@ -1,0 +1,8 @@
+// Stand-in for an image-library object (h3.e0_2) the login screen makes (new LoginHelper(28)) and keeps; nothing of
+// it is used.
+package imaging;
+
+public class LoginHelper {
+    public LoginHelper(int kind) {
+    }
+}
