@@ -29,7 +29,7 @@ public final class CallbackHandler implements CredentialManagerCallback {
     public void onResult(GoogleIdTokenCredential credential) {
         LoginActivity activity = this.activity;
         LoginResponseHandler handler = new LoginResponseHandler(activity);
-        com.bumptech.glide.c_2.s(activity).add(new LoginRequest(activity, handler, handler, credential.idToken));
+        network.RequestQueue.of(activity).add(new LoginRequest(activity, handler, handler, credential.idToken));
     }
 
     @Override

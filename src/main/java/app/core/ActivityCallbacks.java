@@ -200,7 +200,7 @@ public final class ActivityCallbacks implements components.StateChangeListener, 
     }
 
     @Override
-    public final void b(network.RequestError nativeErr) {
+    public final void onErrorResponse(network.RequestError nativeErr) {
         final QuizDetailsActivity quizDetailsActivity = (QuizDetailsActivity) this.context;
         nativeErr.printStackTrace();
         // A failed request is logged and shows a short toast. The screen is otherwise left as it

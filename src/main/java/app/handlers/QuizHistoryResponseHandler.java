@@ -54,7 +54,7 @@ public final class QuizHistoryResponseHandler implements SuccessListener, ErrorL
     }
 
     @Override
-    public final void b(RequestError requestError) {
+    public final void onErrorResponse(RequestError requestError) {
         QuizHistoryActivity quizHistoryActivity = this.activity;
         Log.e("QUIZ_HISTORY", "API ERROR", requestError);
         // Timeouts and connection failures carry no network response, so the HTTP status is logged

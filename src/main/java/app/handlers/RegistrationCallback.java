@@ -51,7 +51,7 @@ public final class RegistrationCallback implements SuccessListener, ErrorListene
     }
 
     @Override
-    public void b(RequestError requestError) {
+    public void onErrorResponse(RequestError requestError) {
         LearnerRegistrationActivity learnerRegistrationActivity = this.activity;
         requestError.printStackTrace();
         // With no network response, the generic connection message stays.

@@ -17,7 +17,7 @@ public final class VideoListErrorListener implements network.ErrorListener {
     }
 
     @Override
-    public void b(network.RequestError error) {
+    public void onErrorResponse(network.RequestError error) {
         switch (this.mode) {
             case 0: {
                 Log.e("ACTIVITY_LOG", "Failed to save Google videos activity", error);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import network.RequestQueue;
 
 import base.ActivityTarget;
 
@@ -140,7 +140,7 @@ public class QuizActivity extends ActivityTarget {
 
                 );
 
-        c_2.s(this).add(request);
+        RequestQueue.of(this).add(request);
 
         nextButton.setOnClickListener(new QuizNavigationClickListener(this, 1));
 
@@ -235,10 +235,9 @@ public class QuizActivity extends ActivityTarget {
 
             questionImageCard.setVisibility(View.VISIBLE);
 
-            b_2.b(this)
-                    .c(this)
-                    .m(questionImage)
-                    .x(questionImageView);
+            Glide.with(this)
+                    .load(questionImage)
+                    .into(questionImageView);
 
         } else {
 

@@ -14,7 +14,7 @@ import app.transition.ActivityLogCallback;
 
 import listeners.BackClickListener;
 
-import com.bumptech.glide.c_2;
+import network.RequestQueue;
 
 import base.ActivityTarget;
 
@@ -105,7 +105,7 @@ public class QuizListActivity extends ActivityTarget {
                         22
                 )
         );
-        c_2.s(this).add(request);
+        RequestQueue.of(this).add(request);
 
         SharedPreferences preferences = getSharedPreferences("APP_LOGIN", MODE_PRIVATE);
 
@@ -140,7 +140,7 @@ public class QuizListActivity extends ActivityTarget {
                             false
                     );
 
-                    c_2.s(this).add(request1);
+                    RequestQueue.of(this).add(request1);
 
                 } else {
 
@@ -157,7 +157,7 @@ public class QuizListActivity extends ActivityTarget {
                             firstCallback
                     );
 
-                    c_2.s(this).add(request2);
+                    RequestQueue.of(this).add(request2);
                 }
             }
         }
