@@ -1,4 +1,4 @@
-// Stand-in for the image library's request options (q3.a_2), base of com.bumptech.glide.RequestBuilder: placeholder,
+// Stand-in for the image library's request options, base of com.bumptech.glide.RequestBuilder: placeholder,
 // error image, scaling and transform.
 package imaging;
 

@@ -1,4 +1,4 @@
-// Stand-in for an image-library object (h3.e0_2) the login screen makes (new LoginHelper(28)) and keeps; nothing of
+// Stand-in for an image-library object the login screen makes (new LoginHelper(28)) and keeps; nothing of
 // it is used.
 package imaging;
 

@@ -1,4 +1,4 @@
-// Stand-in for the image library's round-crop transform (h3.j_2, scaling.ImageTransform), used for profile pictures.
+// Stand-in for the image library's round-crop transform, used for profile pictures.
 package imaging;
 
 import android.graphics.Bitmap;

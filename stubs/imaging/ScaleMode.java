@@ -1,4 +1,4 @@
-// Stand-in for the image library's scaling strategy (h3.o_2, scaling.ScaleStrategy): how a fetched image is sized
+// Stand-in for the image library's scaling strategy: how a fetched image is sized
 // before its transform.
 package imaging;
 

@@ -1,4 +1,4 @@
-// Stand-in for the network library's error listener (u2.l_2): gets the failure on the main thread.
+// Stand-in for the network library's error listener: gets the failure on the main thread.
 package network;
 
 public interface ErrorListener {

@@ -1,4 +1,4 @@
-// Stand-in for the network library's request error (u2.n_2): networkResponse is the HTTP reply (status >= 400 or
+// Stand-in for the network library's request error: networkResponse is the HTTP reply (status >= 400 or
 // a body that would not parse), null when no reply came.
 package network;
 

@@ -1,4 +1,4 @@
-// Stand-in for the network library's request queue (u2.k_2): of(context) (c_2.s) hands out the app's one queue,
+// Stand-in for the network library's request queue: of(context) hands out the app's one queue,
 // which runs each added request on a worker thread.
 package network;
 

@@ -1,4 +1,4 @@
-// Stand-in for the network library's JSON-object request (v2.f_2): POST with the body as JSON when there is one,
+// Stand-in for the network library's JSON-object request: POST with the body as JSON when there is one,
 // else GET; the reply is a JSONObject.
 package requests;
 

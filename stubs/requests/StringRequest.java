@@ -1,4 +1,4 @@
-// Stand-in for the network library's string request with form parameters (v2.h): method 1 is POST, 0 GET; the
+// Stand-in for the network library's string request with form parameters: method 1 is POST, 0 GET; the
 // subclass's getParams() gives the parameters, sent form-encoded; the reply is the body String.
 package requests;
 

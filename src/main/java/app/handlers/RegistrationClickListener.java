@@ -48,8 +48,8 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SignaturePad signaturePad = learnerRegistrationActivity.signaturePad;
-                signaturePad.c();
-                signaturePad.d = Boolean.TRUE;
+                signaturePad.clear();
+                signaturePad.cleared = Boolean.TRUE;
                 return;
             case 2:
                 // The camera opens directly only when the permission is granted. Otherwise the
@@ -105,7 +105,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     Toast.makeText(learnerRegistrationActivity, "Please add your learner photo", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (learnerRegistrationActivity.signaturePad.c) {
+                if (learnerRegistrationActivity.signaturePad.isEmpty()) {
                     Toast.makeText(learnerRegistrationActivity, "Please add your signature", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -151,14 +151,14 @@ public class LearnerRegistrationTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signaturePadRecordsDrawingAndClearEmptiesIt() {
         LearnerRegistrationActivity activity = open("101");
-        assertTrue(activity.signaturePad.c);
+        assertTrue(activity.signaturePad.isEmpty());
 
         stroke(activity, 10, 10, 100, 80, 120, 90);
-        assertFalse(activity.signaturePad.c);
+        assertFalse(activity.signaturePad.isEmpty());
         assertEquals(Color.BLACK, activity.signaturePad.getSignatureBitmap().getPixel(55, 45));
 
         activity.clearSignatureView.performClick();
-        assertTrue(activity.signaturePad.c);
+        assertTrue(activity.signaturePad.isEmpty());
         assertEquals(Color.WHITE, activity.signaturePad.getSignatureBitmap().getPixel(55, 45));
     }
 

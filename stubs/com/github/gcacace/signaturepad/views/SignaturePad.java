@@ -13,9 +13,9 @@ import android.view.View;
 public class SignaturePad extends View {
 
     /** True while nothing has been drawn. */
-    public boolean c = true;
+    private boolean empty = true;
     /** Set by the screen after a clear; not read here. */
-    public Boolean d;
+    public Boolean cleared;
 
     private final Paint pen = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Bitmap bitmap;
@@ -34,10 +34,14 @@ public class SignaturePad extends View {
     }
 
     /** Clears the drawing. */
-    public void c() {
+    public void clear() {
         bitmap = null;
-        c = true;
+        empty = true;
         invalidate();
+    }
+
+    public boolean isEmpty() {
+        return empty;
     }
 
     public Bitmap getSignatureBitmap() {
@@ -60,7 +64,7 @@ public class SignaturePad extends View {
         }
         lastX = x;
         lastY = y;
-        c = false;
+        empty = false;
         invalidate();
         return true;
     }
