@@ -21,7 +21,6 @@ public final class ContactUsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         ContactUsActivity activity = this.activity;
 
         switch (action) {

@@ -31,36 +31,35 @@ public final class HomeMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Kinds 0, 1 and 8 update the nav selection. The others only open a screen. Any kind
         // outside 0–8 falls to the scores entry.
-        int i = this.kind;
         final HomeActivity homeActivity = this.homeActivity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // The nav selection is updated before the new screen starts, so the home highlight
                 // already matches when the user returns.
                 homeActivity.updateNavSelection("notifications");
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) NotificationsActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, NotificationsActivity.class));
                 return;
             case 1:
                 homeActivity.updateNavSelection("profile");
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) ProfileActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, ProfileActivity.class));
                 return;
             case 2:
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) CategoryListActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, CategoryListActivity.class));
                 return;
             case 3:
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) SettingsActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, SettingsActivity.class));
                 return;
             case 4:
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) QuizListActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, QuizListActivity.class));
                 return;
             case 5:
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) VideoListActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, VideoListActivity.class));
                 return;
             case 6:
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) ContactUsActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, ContactUsActivity.class));
                 return;
             case 7:
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) LocationActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, LocationActivity.class));
                 return;
             case 8:
                 // Kind 8 stays on the current home screen, so no activity is started; only the
@@ -71,7 +70,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             // rather than doing nothing.
             default:
                 homeActivity.updateNavSelection("scores");
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) QuizScoresActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, QuizScoresActivity.class));
                 return;
         }
     }

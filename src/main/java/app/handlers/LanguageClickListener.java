@@ -19,9 +19,8 @@ public final class LanguageClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         LanguageActivity languageActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 languageActivity.saveLanguageAndNavigate("si");
                 return;

@@ -42,11 +42,10 @@ public final class LoginRequest extends requests.StringRequest {
 
     @Override
     public final Map getParams() {
-        final int i = this.kind;
         final base.ActivityTarget target = this.activity;
         final String value = this.credential;
 
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 HashMap params = new HashMap();
                 params.put("id_token", value);

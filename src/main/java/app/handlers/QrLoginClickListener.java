@@ -25,10 +25,9 @@ public final class QrLoginClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        int mode = action;
         QRLoginActivity owner = activity;
 
-        switch (mode) {
+        switch (action) {
             case 0: {
                 owner.finish();
                 break;

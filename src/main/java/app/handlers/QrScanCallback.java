@@ -23,7 +23,6 @@ public final class QrScanCallback implements BarcodeCallback {
 
     @Override
     public final void barcodeResult(BarcodeResult barcodeResult) {
-        int action = this.action;
         base.ActivityTarget owner = this.owner;
 
         switch (action) {

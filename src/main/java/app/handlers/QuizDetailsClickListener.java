@@ -21,7 +21,6 @@ public final class QuizDetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         QuizDetailsActivity quizDetailsActivity = this.activity;
 
         switch (action) {

@@ -18,7 +18,6 @@ public final class QuizNavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         QuizActivity quizActivity = this.quizActivity;
 
         switch (action) {

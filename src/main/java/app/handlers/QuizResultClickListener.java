@@ -21,11 +21,10 @@ public final class QuizResultClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         QuizResultActivity quizResultActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                Intent intent = new Intent(quizResultActivity, (Class<?>) QuizActivity.class);
+                Intent intent = new Intent(quizResultActivity, QuizActivity.class);
                 intent.putExtra("quiz_id", quizResultActivity.quizId);
                 quizResultActivity.startActivity(intent);
                 // The result screen finishes, so Back from the new screen does not return to a
@@ -33,7 +32,7 @@ public final class QuizResultClickListener implements View.OnClickListener {
                 quizResultActivity.finish();
                 return;
             default:
-                Intent intent2 = new Intent(quizResultActivity, (Class<?>) HomeActivity.class);
+                Intent intent2 = new Intent(quizResultActivity, HomeActivity.class);
                 // An existing HomeActivity is reused and the screens above it are removed.
                 intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

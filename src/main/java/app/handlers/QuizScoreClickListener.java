@@ -23,7 +23,7 @@ public final class QuizScoreClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         QuizScoresActivity quizScoresActivity = this.activity;
-        Intent intent = new Intent(quizScoresActivity, (Class<?>) QuizHistoryActivity.class);
+        Intent intent = new Intent(quizScoresActivity, QuizHistoryActivity.class);
         // The extras are keyed "quiz_id" and "quiz_title"; the history screen has to use the same
         // keys.
         intent.putExtra("quiz_id", this.quizId);

@@ -83,9 +83,8 @@ public final class RegistrationCallback implements SuccessListener, ErrorListene
 
     @Override
     public void onResult(Object obj) {
-        int i = this.kind;
         LearnerRegistrationActivity learnerRegistrationActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 2:
                 Uri uri = (Uri) obj;
                 // A null Uri means the picker was cancelled. The current photo is then kept.

@@ -38,9 +38,8 @@ public final class RegistrationClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
         LearnerRegistrationActivity learnerRegistrationActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Calendar calendar = Calendar.getInstance();
                 // MONTH is zero-based, as the picker expects, so the picker opens on today.

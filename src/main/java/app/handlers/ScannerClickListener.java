@@ -22,10 +22,9 @@ public final class ScannerClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        int mode = action;
         QRScannerActivity owner = activity;
 
-        switch (mode) {
+        switch (action) {
 
             case 0: {
                 owner.finish();
