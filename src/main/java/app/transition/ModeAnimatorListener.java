@@ -74,7 +74,7 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
 
                 // Cancel resets both fields the same way end does, so both exits leave the layout in
                 // the same state.
-                androidx.appcompat.widget.ActionBarOverlayLayout overlayLayout = (androidx.appcompat.widget.ActionBarOverlayLayout) target;
+                ActionBarOverlayLayout overlayLayout = (ActionBarOverlayLayout) target;
                 overlayLayout.mCurrentActionBarTopAnimator = null;
                 overlayLayout.mAnimatingForFling = false;
                 break;
