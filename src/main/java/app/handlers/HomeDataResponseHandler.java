@@ -33,20 +33,20 @@ public final class HomeDataResponseHandler implements SuccessListener {
     /**
      * Home-only constructor. Kind is fixed to 0.
      */
-    public HomeDataResponseHandler(HomeActivity homeActivity, SharedPreferences sharedPreferences, String str) {
+    public HomeDataResponseHandler(HomeActivity homeActivity, SharedPreferences sharedPreferences, String language) {
         this.kind = 0;
         this.context = homeActivity;
         this.prefs = sharedPreferences;
-        this.language = str;
+        this.language = language;
     }
 
     /**
      * Note the argument order here: the language string comes before the preferences.
      */
-    public HomeDataResponseHandler(ActivityTarget activityTarget, String str, SharedPreferences sharedPreferences, int i) {
-        this.kind = i;
+    public HomeDataResponseHandler(ActivityTarget activityTarget, String language, SharedPreferences sharedPreferences, int kind) {
+        this.kind = kind;
         this.context = activityTarget;
-        this.language = str;
+        this.language = language;
         this.prefs = sharedPreferences;
     }
 

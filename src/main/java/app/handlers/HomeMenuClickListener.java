@@ -22,8 +22,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
     public final int kind;
     public final HomeActivity homeActivity;
 
-    public HomeMenuClickListener(HomeActivity activity, int i) {
-        this.kind = i;
+    public HomeMenuClickListener(HomeActivity activity, int kind) {
+        this.kind = kind;
         this.homeActivity = activity;
     }
 

@@ -12,8 +12,8 @@ public final class LanguageClickListener implements View.OnClickListener {
     public final int kind;
     public final LanguageActivity activity;
 
-    public LanguageClickListener(LanguageActivity languageActivity, int i) {
-        this.kind = i;
+    public LanguageClickListener(LanguageActivity languageActivity, int kind) {
+        this.kind = kind;
         this.activity = languageActivity;
     }
 

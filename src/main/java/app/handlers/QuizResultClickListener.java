@@ -14,8 +14,8 @@ public final class QuizResultClickListener implements View.OnClickListener {
     public final int kind;
     public final QuizResultActivity activity;
 
-    public QuizResultClickListener(QuizResultActivity quizResultActivity, int i) {
-        this.kind = i;
+    public QuizResultClickListener(QuizResultActivity quizResultActivity, int kind) {
+        this.kind = kind;
         this.activity = quizResultActivity;
     }
 

@@ -14,10 +14,10 @@ public final class QuizScoreClickListener implements View.OnClickListener {
     public final int quizId;
     public final String quizTitle;
 
-    public QuizScoreClickListener(QuizScoresActivity quizScoresActivity, int i, String str) {
+    public QuizScoreClickListener(QuizScoresActivity quizScoresActivity, int quizId, String quizTitle) {
         this.activity = quizScoresActivity;
-        this.quizId = i;
-        this.quizTitle = str;
+        this.quizId = quizId;
+        this.quizTitle = quizTitle;
     }
 
     @Override // android.view.View.OnClickListener

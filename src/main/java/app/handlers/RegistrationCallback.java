@@ -22,8 +22,8 @@ public final class RegistrationCallback implements SuccessListener, ErrorListene
     public final int kind;
     public final LearnerRegistrationActivity activity;
 
-    public RegistrationCallback(LearnerRegistrationActivity learnerRegistrationActivity, int i) {
-        this.kind = i;
+    public RegistrationCallback(LearnerRegistrationActivity learnerRegistrationActivity, int kind) {
+        this.kind = kind;
         this.activity = learnerRegistrationActivity;
     }
 

@@ -31,8 +31,8 @@ public final class RegistrationClickListener implements View.OnClickListener {
     public final int kind;
     public final LearnerRegistrationActivity activity;
 
-    public RegistrationClickListener(LearnerRegistrationActivity learnerRegistrationActivity, int i) {
-        this.kind = i;
+    public RegistrationClickListener(LearnerRegistrationActivity learnerRegistrationActivity, int kind) {
+        this.kind = kind;
         this.activity = learnerRegistrationActivity;
     }
 

@@ -92,9 +92,9 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
      * Owner and target must match the casts for i. A wrong pairing throws ClassCastException only
      * when a callback fires.
      */
-    public SwitchAnimatorListener(Object owner, Object target, int i) {
+    public SwitchAnimatorListener(Object owner, Object target, int mode) {
 
-        this.mode = i;
+        this.mode = mode;
         this.owner = owner;
         this.target = target;
     }
