@@ -1,4 +1,4 @@
-// Stand-in for the image library's entry point (b_2): with(ctx) gives the loader, whose load(url) starts an image
+// Stand-in for the image library's entry point: with(ctx) gives the loader, whose load(url) starts an image
 // request.
 package com.bumptech.glide;
 
