@@ -1,4 +1,4 @@
-// Stand-in for the image library's image request (j_2): into(view) shows the placeholder, fetches and decodes the
+// Stand-in for the image library's image request: into(view) shows the placeholder, fetches and decodes the
 // image off the main thread (same api.base setting as the network), scales and transforms it, and sets it, or the
 // error image on failure, on the main thread.
 package com.bumptech.glide;
