@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * The kind picks the success branch. Kind 0 expects a HomeActivity with SharedPreferences, kind 1
  * a LessonListActivity with SharedPreferences, and anything else a QuizDetailsActivity with a
- * language code. b() and onFailure() cast host and extra to other types, so each instance only
+ * language code. onErrorResponse() and onFailure() cast host and extra to other types, so each instance only
  * works for the paths that match its host.
  */
 public final class ApiResponseHandler implements network.SuccessListener, network.ErrorListener, OnFailureListener {

@@ -166,7 +166,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     Toast.makeText(learnerRegistrationActivity, "Unable to prepare registration.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Both callbacks are the same class. onResponse and b do not look at kind,
+                // Both callbacks are the same class. onResponse and onErrorResponse do not look at kind,
                 // so 0 and 1 only tell the instances apart.
                 RegistrationCallback successCallback = new RegistrationCallback(learnerRegistrationActivity, 0);
                 RegistrationCallback errorCallback = new RegistrationCallback(learnerRegistrationActivity, 1);
